@@ -1,0 +1,9 @@
+package com.zalnetor.eoseob.bean.request;
+
+/**
+ * 要求Beanインターフェース
+ * 
+ */
+public interface IRequestBean {
+
+}

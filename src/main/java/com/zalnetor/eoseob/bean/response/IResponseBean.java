@@ -1,0 +1,7 @@
+package com.zalnetor.eoseob.bean.response;
+
+/**
+ * レスポンスBeanの基底インタフェース.
+ */
+public interface IResponseBean {
+}
