@@ -11,10 +11,15 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.zalnetor.eoseob.standin.StandInServer;
+import com.zalnetor.eoseob.ui.announcement.AnnouncementActivity;
+import com.zalnetor.eoseob.ui.login.LoginActivity;
+import com.zalnetor.eoseob.ui.login.LoginCheckActivity;
+import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -121,6 +126,39 @@ public final class AppTestSupport {
         });
         assertNotNull(next[0]);
         return start(type, next[0]);
+    }
+
+    /**
+     * Logs in from the launcher through the login screen (store, section position, user, password) and returns
+     * the announcement screen that the login opens.
+     */
+    public static AnnouncementActivity login(String storeCd, int sectionPosition, String userId, String password) {
+        final LoginActivity login = follow(start(LoginCheckActivity.class), LoginActivity.class);
+        enterLogin(login, storeCd, sectionPosition, userId, password);
+        click(login, R.id.login_ok);
+        return follow(login, AnnouncementActivity.class);
+    }
+
+    /** Logs in as the stand-in's user 1001 (store 0101, section 05). */
+    public static AnnouncementActivity login() {
+        return login("0101", 4, "1001", "pass1001");
+    }
+
+    public static void enterLogin(LoginActivity login, String storeCd, int sectionPosition, String userId,
+            String password) {
+        final EditText store = (EditText) login.findViewById(R.id.login_store_code);
+        if (store.isShown()) {
+            store.setText(storeCd);
+        }
+        ((Spinner) login.findViewById(R.id.login_section_spinner)).setSelection(sectionPosition);
+        type(login, R.id.login_userid, userId);
+        type(login, R.id.login_password, password);
+    }
+
+    /** From the announcement screen to the main menu (its OK button). */
+    public static MenuActivity toMenu(AnnouncementActivity announcement) {
+        click(announcement, R.id.announcement_ok);
+        return follow(announcement, MenuActivity.class);
     }
 
     public static void type(Activity a, int id, String text) {

@@ -20,6 +20,7 @@ import java.util.function.Predicate;
  * <p>
  * An order is one record of type "1" per store, product, section, classifications, plan and
  * delivery date. It is registered with status "1" (saved); FA1002 fixes it as "2" (ordered).
+ * Price cards, discards and stock reports are registered as "2" (master LIST_ORDER_STATUS).
  * Delivery dates must be after today; the default delivery date is today plus the lead days of
  * classification 2 (master LIST_CLASSIFICATION2 value_3, at least 1), and ordering is open up to
  * today plus 10 days (a week past the window's base for classification 1 "04").
@@ -82,11 +83,11 @@ final class OrderHandlers extends Handlers {
 
     /** Order key of one product for one delivery date. */
     static final class Key {
-        String storeCd;
-        String sectionCd;
-        String classification1;
-        String classification2;
-        String salePlanCd;
+        final String storeCd;
+        final String sectionCd;
+        final String classification1;
+        final String classification2;
+        final String salePlanCd;
 
         Key(String storeCd, Row bean) {
             this.storeCd = storeCd;
@@ -119,8 +120,7 @@ final class OrderHandlers extends Handlers {
      * Registers, changes or (blank count) removes one order. Returns null, or the reason it was
      * refused.
      */
-    String order(Call c, Key key, Row p, String deliveryDate, String count, String orderId, String salePlanCd,
-            String userId) {
+    String order(Key key, Row p, String deliveryDate, String count, String orderId, String userId) {
         if (p == null) {
             return "商品が見つかりません。";
         }
@@ -132,7 +132,7 @@ final class OrderHandlers extends Handlers {
             return "納品日が正しくありません。";
         }
         Row existing = blank(orderId) ? null : store.record("1", orderId);
-        if (existing == null) {
+        if (existing == null || !existing.s("storeCd").equals(key.storeCd)) {
             existing = findOrder(key, p.s("productCd"), Dates.ymd(delivery));
         }
         if (existing != null && !"1".equals(existing.s("orderStatus"))) {
@@ -154,20 +154,20 @@ final class OrderHandlers extends Handlers {
             return p.s("productName") + "は削除商品のため発注できません。";
         }
         if (("07".equals(key.classification2) || "08".equals(key.classification2))
-                && planLine(c.store(), p, salePlanCd) == null) {
-            return "企画番号" + salePlanCd + "に" + p.s("productName") + "はありません。";
+                && planLine(key.storeCd, p, key.salePlanCd) == null) {
+            return "企画番号" + key.salePlanCd + "に" + p.s("productName") + "はありません。";
         }
         final String today = Dates.todayYmd();
         if (existing == null) {
+            final Row c2 = master.row("LIST_CLASSIFICATION2", key.classification2);
             existing = new Row().with("orderId", store.nextId()).with("type", "1").with("storeCd", key.storeCd)
                     .with("orderSectionCd", key.sectionCd).with("orderClassification1", key.classification1)
                     .with("orderClassification2", key.classification2)
-                    .with("orderClassificationNo", master.row("LIST_CLASSIFICATION2", key.classification2) == null
-                            ? "" : master.row("LIST_CLASSIFICATION2", key.classification2).s("v2"))
+                    .with("orderClassificationNo", c2 == null ? "" : c2.s("v2"))
                     .with("productCd", p.s("productCd")).with("janPosCd", p.s("janPosCd"))
                     .with("salePlanCd", key.salePlanCd).with("deliveryDate", Dates.ymd(delivery))
                     .with("orderDate", today).with("inputDate", today).with("registerDate", today)
-                    .with("inputUserId", userId).with("orderStatus", "1").with("via", c.functionId);
+                    .with("inputUserId", userId).with("orderStatus", "1");
             store.records.add(existing);
         }
         existing.with("count", num(new BigDecimal(count.trim()))).with("orderUserId", userId)
@@ -286,8 +286,8 @@ final class OrderHandlers extends Handlers {
     /** FA0401: one order of the single-order screen. */
     private Reply singleOrder(Call c) {
         final Row s = c.first();
-        final String refused = order(c, new Key(c.store(), s), store.product(s.s("productCd"), s.s("janPosCd")),
-                s.s("deliveryDate"), s.s("orderCount"), s.s("orderId"), s.s("salePlanCd"), c.user());
+        final String refused = order(new Key(c.store(), s), store.product(s.s("productCd"), s.s("janPosCd")),
+                s.s("deliveryDate"), s.s("orderCount"), s.s("orderId"), c.user());
         return refused == null ? Reply.ok() : Reply.refuse(WARN_INVALID, refused);
     }
 
@@ -299,8 +299,8 @@ final class OrderHandlers extends Handlers {
         final Row s = c.first();
         final Row p = store.product(s.s("code"));
         final String user = blank(s.s("userId")) ? c.user() : s.s("userId");
-        final String refused = order(c, new Key(c.store(), s), p, s.s("deliveryDate"), s.s("orderCount"),
-                s.s("orderId"), s.s("salePlanCd"), user);
+        final String refused = order(new Key(c.store(), s), p, s.s("deliveryDate"), s.s("orderCount"),
+                s.s("orderId"), user);
         final ObjectNode o = JsonNodeFactory.instance.objectNode();
         o.put("registrationResult", refused == null);
         o.put("message", refused == null ? "" : refused);
@@ -350,8 +350,7 @@ final class OrderHandlers extends Handlers {
         final List<String> refused = new ArrayList<String>();
         for (Row i : Call.list(bean, "detailOrderInfoRegistrationList")) {
             final Key key = new Key(c.store(), s.copy().with("salePlanCd", i.s("salePlanCd")));
-            final String r = order(c, key, p, i.s("deliveryDate"), i.s("orderCount"), i.s("orderId"),
-                    i.s("salePlanCd"), c.user());
+            final String r = order(key, p, i.s("deliveryDate"), i.s("orderCount"), i.s("orderId"), c.user());
             if (r != null) {
                 refused.add(r);
             }
@@ -403,8 +402,7 @@ final class OrderHandlers extends Handlers {
                 if (problem != null) {
                     refused.add(problem);
                 }
-                apply.add(() -> order(c, key, p, i.s("deliveryDate"), i.s("orderCount"), i.s("orderId"),
-                        i.s("salePlanCd"), c.user()));
+                apply.add(() -> order(key, p, i.s("deliveryDate"), i.s("orderCount"), i.s("orderId"), c.user()));
             }
         }
         if (!refused.isEmpty()) {

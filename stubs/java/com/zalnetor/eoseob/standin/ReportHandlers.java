@@ -129,12 +129,12 @@ final class ReportHandlers extends Handlers {
                 .with("orderDate", Dates.ymd(Dates.parse(s.s("processDate"), Dates.today())))
                 .with("inputDate", today).with("registerDate", today).with("updateDate", today)
                 .with("inputUserId", c.user()).with("orderUserId", c.user()).with("orderStatus", status)
-                .with("count", num(s.n("count"))).with("via", c.functionId);
+                .with("count", num(s.n("count")));
         store.records.add(r);
         return r;
     }
 
-    /** FA1102: orders price cards (a second order of the same card changes the count). */
+    /** FA1102: orders price cards (a second order of the same card and day changes the count). */
     private Reply priceCardOrder(Call c) {
         final Row s = c.first();
         final Row p = store.product(s.s("productCd"), s.s("janPosCd"));
@@ -145,11 +145,8 @@ final class ReportHandlers extends Handlers {
         if (card == null) {
             card = priceCard(c, p, s);
         }
-        if (card != null && !"1".equals(card.s("orderStatus"))) {
-            return Reply.refuse(WARN_NOT_ALLOWED, "確定済みのため変更できません。");
-        }
         if (card == null) {
-            card = record(c, "2", p, s, "1").with("pcType", s.s("type"));
+            card = record(c, "2", p, s, "2").with("pcType", s.s("type"));
         }
         card.with("count", num(s.n("count"))).with("updateDate", Dates.todayYmd()).with("orderUserId", c.user());
         return Reply.ok();
@@ -216,12 +213,10 @@ final class ReportHandlers extends Handlers {
         if (Dates.parse(s.s("saleDeadLine")) == null) {
             return Reply.refuse(WARN_INVALID, "販売期限が正しくありません。");
         }
-        final Row m = p.copy();
-        m.putAll(s);
-        m.with("productCd", p.s("productCd")).with("janPosCd", p.s("janPosCd"));
-        m.with("kind", "salePeriod").with("pkey", store.nextId()).with("storeCd", c.store())
-                .with("userId", c.user()).with("processDate", Dates.ymd(Dates.parse(s.s("processDate"), Dates.today())));
-        store.memos.add(m);
+        store.memos.add(p.copy().with("saleDeadLine", s.s("saleDeadLine")).with("shelfNo", s.s("shelfNo"))
+                .with("sequence", s.s("sequence")).with("stage", s.s("stage")).with("kind", "salePeriod")
+                .with("pkey", store.nextId()).with("storeCd", c.store()).with("userId", c.user())
+                .with("processDate", Dates.ymd(Dates.parse(s.s("processDate"), Dates.today()))));
         return Reply.ok();
     }
 
