@@ -1,8 +1,6 @@
 // Stand-in for the order server: not part of the app, used by tests and local runs only.
 package com.zalnetor.eoseob.standin;
 
-import com.fasterxml.jackson.databind.node.ObjectNode;
-
 import java.math.BigDecimal;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -47,19 +45,10 @@ abstract class Handlers {
         return blank(filter) || filter.trim().equals(value);
     }
 
-    /** The code of an element bean as the app sends it (product code, else JAN/POS code). */
+    /** The product of an element bean: by its code (product or JAN/POS code), else its productCd / janPosCd. */
     Row product(Row bean) {
         final Row p = store.product(bean.s("code"));
         return p != null ? p : store.product(bean.s("productCd"), bean.s("janPosCd"));
-    }
-
-    /** Weather fields of an area on a day, with the given temperature key names. */
-    ObjectNode weather(ObjectNode o, String areaCd, LocalDate day, String maxKey, String minKey) {
-        final Row w = store.weather(areaCd, day);
-        o.put("weather", w.s("weather"));
-        o.put(maxKey, w.s("maxTempe"));
-        o.put(minKey, w.s("minTempe"));
-        return o;
     }
 
     /** Days from first for count days. */

@@ -257,7 +257,7 @@ final class ReportHandlers extends Handlers {
         return Reply.ok();
     }
 
-    /** FA1605, FA1809: deletes a memo by its key (orderId); fixed quantity reports stay. */
+    /** FA1605, FA1809: deletes a memo by its key (orderId); fixed quantity reports are refused. */
     private Reply deleteMemo(Call c, String kind) {
         final String key = c.first().s("orderId");
         for (Row m : store.memos(kind, m -> m.s("pkey").equals(key) && m.s("storeCd").equals(c.store()))) {
@@ -265,9 +265,9 @@ final class ReportHandlers extends Handlers {
                 return Reply.refuse(WARN_NOT_ALLOWED, "確定済みのデータは削除できません。");
             }
             store.memos.remove(m);
-            return Reply.ok();
         }
-        return Reply.refuse(WARN_NOT_FOUND, "該当データがありません。");
+        // A key that is gone already (or a blank row's key) leaves nothing to delete.
+        return Reply.ok();
     }
 
     /** FA1607, FA1802, FA1804, FA1808: print requests are recorded (the stand-in has no printer). */
@@ -307,7 +307,10 @@ final class ReportHandlers extends Handlers {
         for (LocalDate d = first; !d.isAfter(last); d = d.plusDays(1)) {
             final ObjectNode o = JsonNodeFactory.instance.objectNode();
             o.put("date", Dates.ymd(d));
-            weather(o, area, d, "maxTemperature", "minTemperature");
+            final Row w = store.weather(area, d);
+            o.put("weather", w.s("weather"));
+            o.put("maxTemperature", w.s("maxTempe"));
+            o.put("minTemperature", w.s("minTempe"));
             final Integer sold = store.sold(storeCd, p.s("productCd"), d);
             final BigDecimal delivered = store.ordered(storeCd, p.s("productCd"), d);
             o.put("totalSaleCount", num(sold));
