@@ -47,7 +47,13 @@ public final class AppTestSupport {
         synchronized (AppTestSupport.class) {
             if (server == null) {
                 server = new StandInServer(0, StandInServer.DEFAULT_FTP_PORT, "1");
-                server.start();
+                try {
+                    server.start();
+                } catch (java.net.BindException e) {
+                    // Another Robolectric sandbox of this run holds FTP's port: this one goes without FTP.
+                    server = new StandInServer(0, 0, "1");
+                    server.start();
+                }
                 Runtime.getRuntime().addShutdownHook(new Thread(server::stop));
             }
         }

@@ -513,11 +513,11 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 					clear();
 					showErrorMessageDialog( getMessage( getString( R.string.not_found_data ) ) );
 				}else{
-					// 選択された部門コードが所属部門であればSelectSectionProductMasterDataを参照
-					if ( isLoginSelectedSection ) {
+					// 最初に検索しなかった方のマスタを参照する: 選択された部門コードが所属部門でなければSelectSectionProductMasterData
+					if ( !isLoginSelectedSection ) {
 						dao = new SelectSectionProductMasterDataDao( getApplicationContext() );
 					} else {
-						// 違う場合は、違う部門マスタDBが存在するかチェックして存在すればそのDBの情報をOtherSectionProductMasterDataから参照
+						// 所属部門の場合は、違う部門マスタDBが存在するかチェックして存在すればそのDBの情報をOtherSectionProductMasterDataから参照
 						EosOtherSectionProductDatabaseOpenHelper eosOtherDbOpenHelper = null;
 						try {
 							eosOtherDbOpenHelper = new EosOtherSectionProductDatabaseOpenHelper( getApplicationContext() );

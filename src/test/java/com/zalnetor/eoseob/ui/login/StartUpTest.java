@@ -1,12 +1,18 @@
 package com.zalnetor.eoseob.ui.login;
 
 import static com.zalnetor.eoseob.AppTestSupport.follow;
+import static com.zalnetor.eoseob.AppTestSupport.login;
+import static com.zalnetor.eoseob.AppTestSupport.prefs;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
 import static com.zalnetor.eoseob.AppTestSupport.start;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.zalnetor.eoseob.db.dao.MasterDataDao;
+import com.zalnetor.eoseob.ui.announcement.AnnouncementActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -14,14 +20,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 /** A1: the launcher rebuilds the master database from the asset and routes to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 
+    private static final File MASTER = new File("/data/data/com.zalnetor.eoseob/databases/eos.db");
+
+    private Context context;
+
     @Before
     public void setUp() throws Exception {
-        prepareDevice();
+        context = prepareDevice();
     }
 
     @Test
@@ -31,5 +43,16 @@ public class StartUpTest {
         assertNotNull(login);
         assertTrue(new File("/data/data/com.zalnetor.eoseob/databases/eos.db").length() > 0);
         assertNotNull(new MasterDataDao(login).getAllAreaList());
+    }
+
+    @Test
+    public void loggedInStartOpensAnnouncementsAndUnreadableMasterLogsOut() throws Exception {
+        login();
+        assertNotNull(follow(start(LoginCheckActivity.class), AnnouncementActivity.class));
+
+        Files.write(MASTER.toPath(), "not a database".getBytes(StandardCharsets.UTF_8));
+        final LoginActivity login = follow(start(LoginCheckActivity.class), LoginActivity.class);
+        assertEquals(0L, prefs(context).getLong("logged-in", 1));
+        assertTrue(new MasterDataDao(login).getAllAreaList().size() > 0);
     }
 }

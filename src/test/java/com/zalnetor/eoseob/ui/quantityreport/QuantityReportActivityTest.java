@@ -1,0 +1,184 @@
+package com.zalnetor.eoseob.ui.quantityreport;
+
+import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.follow;
+import static com.zalnetor.eoseob.AppTestSupport.login;
+import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
+import static com.zalnetor.eoseob.AppTestSupport.toMenu;
+import static com.zalnetor.eoseob.AppTestSupport.type;
+import static com.zalnetor.eoseob.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.zalnetor.eoseob.R;
+import com.zalnetor.eoseob.common.view.CustomAlertDialog;
+import com.zalnetor.eoseob.db.dto.QuantityReport;
+import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
+import com.zalnetor.eoseob.ui.quantityreportlist.QuantityReportListPrintActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** C5: quantity report from the menu: local lookup, rows in quantity_report, FA1603 send. */
+@RunWith(RobolectricTestRunner.class)
+public class QuantityReportActivityTest {
+
+    @Before
+    public void setUp() throws Exception {
+        prepareDevice();
+    }
+
+    @Test
+    public void reportsTwoProductsAndListsThemAfterSending() {
+        final MenuActivity menu = toMenu(login("0102", 4, "2001", "pass2001"));
+        click(menu, R.id.menu_quantity_report_button);
+        final QuantityReportActivity a = follow(menu, QuantityReportActivity.class);
+
+        // an empty code is refused
+        click(a, R.id.inventory_search);
+        assertEquals(a.getMessage("MSG_E_0004"), dialogMessage());
+
+        type(a, R.id.inventory_check_rack_no, "R5");
+        search(a, "5050001", "牛乳");
+        assertEquals("51", text(a, R.id.inventory_check_big_class_cd));
+        // no count yet
+        click(a, R.id.inventory_check_add_button);
+        assertEquals(a.getMessage("MSG_E_0005"), dialogMessage());
+        type(a, R.id.inventory_check_productcount, "3");
+        assertEquals("654", text(a, R.id.inventory_check_totalunitprice));
+        click(a, R.id.inventory_check_add_button);
+        search(a, "4960505000208", "プレーンヨーグルト");
+        type(a, R.id.inventory_check_productcount, "-2.5");
+        click(a, R.id.inventory_check_add_button);
+
+        assertRow(a, 0, "5050001", "牛乳", "3", "218", "R5");
+        assertRow(a, 1, "5050002", "プレーンヨーグルト", "-2.5", "178", "R5");
+        assertTrue(a.findViewById(R.id.inventory_check_all_save_button).isEnabled());
+
+        click(a, R.id.inventory_check_all_save_button);
+        yes();
+        waitFor("register", () -> !a.findViewById(R.id.inventory_check_all_save_button).isEnabled());
+        assertEquals(a.getMessage("MSG_I_0002"), toast());
+        assertEquals(" ", row(a, 0).getProductCode());
+
+        // the list screen shows what the stand-in took
+        click(a, R.id.inventory_check_inventory_list);
+        final QuantityReportListPrintActivity list = follow(a, QuantityReportListPrintActivity.class);
+        waitFor("list", () -> text(list, R.id.info_list_print_display_search_count).contains("2"));
+        assertEquals(list.getString(R.string.total_amount) + list.getString(R.string.double_space) + "209円",
+                text(list, R.id.info_list_print_display_search_total_amount));
+    }
+
+    @Test
+    public void tellsOtherSectionProductsFromUnknownCodes() {
+        final MenuActivity menu = toMenu(login());
+        // the other-section product master of 日用品 (section 11), as the menu fetches it
+        click(menu, R.id.menu_get_other_masterdata_button);
+        final AlertDialog sections = ShadowAlertDialog.getLatestAlertDialog();
+        final ListView items = sections.getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if ("日用品".equals(String.valueOf(items.getItemAtPosition(i)))) {
+                items.performItemClick(items.getChildAt(i), i, i);
+            }
+        }
+        sections.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("other-section master", () -> ShadowToast.getLatestToast() != null
+                && menu.getString(R.string.menu_success_other_product_master_data).equals(toast()));
+
+        click(menu, R.id.menu_quantity_report_button);
+        final QuantityReportActivity a = follow(menu, QuantityReportActivity.class);
+        // detergent is in the other section's master, not in 日配's
+        type(a, R.id.inventory_check_code, "9110001");
+        click(a, R.id.inventory_search);
+        assertEquals(a.getMessage("MSG_E_0008"), dialogMessage());
+        // a code in neither master
+        type(a, R.id.inventory_check_code, "9999999");
+        click(a, R.id.inventory_search);
+        assertEquals(a.getMessage("MSG_E_0003"), dialogMessage());
+        assertEquals("", text(a, R.id.inventory_check_product_name));
+    }
+
+    private static void search(Activity a, String code, String name) {
+        type(a, R.id.inventory_check_code, code);
+        click(a, R.id.inventory_search);
+        assertEquals(name, text(a, R.id.inventory_check_product_name));
+    }
+
+    private static QuantityReport row(Activity a, int i) {
+        return (QuantityReport) ((ListView) a.findViewById(R.id.inventory_check_list)).getItemAtPosition(i);
+    }
+
+    private static void assertRow(Activity a, int i, String code, String name, String count, String price,
+            String rack) {
+        final QuantityReport r = row(a, i);
+        assertEquals(code, r.getProductCode());
+        assertEquals(name, r.getProductName());
+        assertEquals(count, r.getStockCount());
+        assertEquals(price, r.getUnitPrice());
+        assertEquals(rack, r.getRackNo());
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the dialog on top, which it then closes. */
+    public static String dialogMessage() {
+        final AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(d.isShowing());
+        final String m = ((TextView) d.findViewById(R.id.message)).getText().toString();
+        d.dismiss();
+        return m;
+    }
+
+    /** Answers yes to the confirmation on top. */
+    public static void yes() {
+        final CustomAlertDialog d = (CustomAlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        d.getBtn1().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static String toast() {
+        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_message))
+                .getText().toString();
+    }
+
+    /** Clicks the button showing this text (the search buttons of the list screens have no id). */
+    public static void clickText(Activity a, String label) {
+        final Button b = find(a.getWindow().getDecorView(), label);
+        assertFalse("button " + label, b == null);
+        b.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Button find(View v, String label) {
+        if (v instanceof Button && label.contentEquals(((Button) v).getText())) {
+            return (Button) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                final Button b = find(((ViewGroup) v).getChildAt(i), label);
+                if (b != null) {
+                    return b;
+                }
+            }
+        }
+        return null;
+    }
+}

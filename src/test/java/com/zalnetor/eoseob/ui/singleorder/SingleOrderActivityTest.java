@@ -1,0 +1,168 @@
+package com.zalnetor.eoseob.ui.singleorder;
+
+import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.follow;
+import static com.zalnetor.eoseob.AppTestSupport.login;
+import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
+import static com.zalnetor.eoseob.AppTestSupport.server;
+import static com.zalnetor.eoseob.AppTestSupport.start;
+import static com.zalnetor.eoseob.AppTestSupport.toMenu;
+import static com.zalnetor.eoseob.AppTestSupport.type;
+import static com.zalnetor.eoseob.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zalnetor.eoseob.R;
+import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
+import com.zalnetor.eoseob.ui.statuscheck.StatusCheckActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** B1: single order from the menu's long press: FA0402 search, FA0401 order, search again. */
+@RunWith(RobolectricTestRunner.class)
+public class SingleOrderActivityTest {
+
+    // A store of its own keeps these orders apart from other tests' orders.
+    static final String STORE = "0102";
+    static final String USER = "2001";
+    static final String PASSWORD = "pass2001";
+
+    @Before
+    public void setUp() throws Exception {
+        prepareDevice();
+    }
+
+    @Test
+    public void ordersTwoProductsByCodeAndJan() {
+        final SingleOrderActivity a = open();
+
+        click(a, R.id.single_order_search_button);
+        assertEquals("商品コードまたはJANPOSコードを入力してください。", dialogText());
+
+        search(a, "5050001", "牛乳");
+        assertEquals(day(2), text(a, R.id.single_order_delivery_date_edit));
+        type(a, R.id.single_order_productcount, "3");
+        order(a);
+        assertEquals("3", record("5050001", ymd(2)).get("count"));
+
+        search(a, "4960505000208", "プレーンヨーグルト");
+        type(a, R.id.single_order_delivery_date_edit, day(0));
+        type(a, R.id.single_order_productcount, "2");
+        click(a, R.id.single_order_order_button);
+        assertEquals("納品日には翌日以降の日付を指定してください。", dialogText());
+        type(a, R.id.single_order_delivery_date_edit, day(3));
+        order(a);
+        final Map<String, String> r = record("5050002", ymd(3));
+        assertEquals("2", r.get("count"));
+        assertEquals(USER, r.get("orderUserId"));
+        assertEquals("1", r.get("orderStatus"));
+    }
+
+    /** Issue 9: ENTER in the count field must not order a date whose order is fixed (order button disabled). */
+    @Test
+    public void enterInCountDoesNotOrderFixedDate() {
+        SingleOrderActivity a = open();
+        search(a, "5050003", "のむヨーグルト");
+        type(a, R.id.single_order_productcount, "4");
+        order(a);
+
+        // The status check fixes the saved order ("1" becomes "2").
+        click(a, R.id.single_order_order_status_list_button);
+        final StatusCheckActivity check = follow(a, StatusCheckActivity.class);
+        waitFor("search", () -> check.findViewById(R.id.status_check_change_status).isEnabled());
+        click(check, R.id.status_check_change_status);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        waitFor("status change", () -> "2".equals(record("5050003", ymd(2)).get("orderStatus")));
+
+        a = open(start(MenuActivity.class));
+        search(a, "5050003", "のむヨーグルト");
+        assertFalse(a.findViewById(R.id.single_order_order_button).isEnabled());
+        final EditText count = (EditText) a.findViewById(R.id.single_order_productcount);
+        assertEquals("4", count.getText().toString());
+        count.setText("6");
+        count.requestFocus();
+        count.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, dialogText());
+    }
+
+    private static SingleOrderActivity open() {
+        return open(toMenu(login(STORE, 4, USER, PASSWORD)));
+    }
+
+    private static SingleOrderActivity open(MenuActivity menu) {
+        menu.findViewById(R.id.menu_single_order_button).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return follow(menu, SingleOrderActivity.class);
+    }
+
+    private static void search(SingleOrderActivity a, String code, String name) {
+        type(a, R.id.single_order_code, code);
+        click(a, R.id.single_order_search_button);
+        waitFor(name, () -> name.equals(text(a, R.id.single_order_product_name)));
+    }
+
+    private static void order(SingleOrderActivity a) {
+        ShadowToast.reset();
+        click(a, R.id.single_order_order_button);
+        waitFor("save_finish", () -> "登録が完了しました。".equals(toastText()));
+    }
+
+    private static Map<String, String> record(String productCd, String deliveryDate) {
+        for (Map<String, String> r : server.getRecords()) {
+            if ("1".equals(r.get("type")) && STORE.equals(r.get("storeCd")) && productCd.equals(r.get("productCd"))
+                    && deliveryDate.equals(r.get("deliveryDate"))) {
+                return r;
+            }
+        }
+        throw new AssertionError("no order of " + productCd + " for " + deliveryDate);
+    }
+
+    static String text(SingleOrderActivity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String dialogText() {
+        final Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(R.id.message)).getText().toString();
+    }
+
+    static String toastText() {
+        final Toast t = ShadowToast.getLatestToast();
+        return t == null ? null : ((TextView) t.getView().findViewById(R.id.custom_toast_message)).getText().toString();
+    }
+
+    /** Today plus some days, as the screen shows it (yyyy/M/d). */
+    static String day(int plus) {
+        return format("yyyy/M/d", plus);
+    }
+
+    static String ymd(int plus) {
+        return format("yyyyMMdd", plus);
+    }
+
+    private static String format(String pattern, int plus) {
+        final Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, plus);
+        return new SimpleDateFormat(pattern).format(c.getTime());
+    }
+}
