@@ -169,6 +169,11 @@ public final class StandInServer {
         return new ArrayList<Map<String, String>>(store.records);
     }
 
+    /** Crash reports received by FA0102 (errorReport, userId, storeCd). */
+    public synchronized List<Map<String, String>> getErrorReports() {
+        return new ArrayList<Map<String, String>>(store.errorReports);
+    }
+
     /** Files received by the emergency-order FTP upload, by their final names. */
     public List<String> getUploads() {
         return ftp.uploads();

@@ -114,7 +114,7 @@ public class AnnouncementActivity extends BaseActivity {
 			if (cal.getTimeInMillis() < checkCal.getTimeInMillis()) {
 				colorId = String.valueOf(Color.YELLOW);
 			} else {
-				colorId = getString(R.color.semitransparent_white);
+				colorId = String.valueOf(getResources().getColor(R.color.semitransparent_white));
 			}
 			int color = 0;
 			try {

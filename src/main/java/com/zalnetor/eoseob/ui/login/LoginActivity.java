@@ -954,7 +954,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
                     } else if ("BUTTON_009".equals(mmb.getButtonCd())) {
                         editor.putBoolean("inventoryCheckButton", isHide);
                     } else if ("BUTTON_010".equals(mmb.getButtonCd())) {
-                        editor.putBoolean("inventoryReportButton", isHide);
+                        editor.putBoolean("updownReportButton", isHide);
                     } else if ("BUTTON_011".equals(mmb.getButtonCd())) {
                         editor.putBoolean("salePriceCheckButton", isHide);
                     } else if ("BUTTON_012".equals(mmb.getButtonCd())) {

@@ -94,7 +94,7 @@ public class MenuSettingPreferenceActivity extends PreferenceActivity {
 		editor.putBoolean("priceCardOrderButton", isPriceCardOrderButton);
 		editor.putBoolean("discardProcessButton", isDiscardProcessButton);
 		editor.putBoolean("inventoryCheckButton", isInventoryCheckButton);
-		editor.putBoolean("inventoryReportButton", isInventoryReportButton);
+		editor.putBoolean("updownReportButton", isInventoryReportButton);
 		editor.putBoolean("salePriceCheckButton", isSalePriceCheckButton);
 		editor.putBoolean("missingCheckButton", isMissingCheckButton);
 		editor.putBoolean("salePeriodManagementButton",
@@ -164,8 +164,8 @@ public class MenuSettingPreferenceActivity extends PreferenceActivity {
 			isInventoryCheckButton = sp
 					.getBoolean("inventoryCheckButton", false);
 		}
-		if (sp.contains("inventoryReportButton")) {
-			isInventoryReportButton = sp.getBoolean("inventoryReportButton",
+		if (sp.contains("updownReportButton")) {
+			isInventoryReportButton = sp.getBoolean("updownReportButton",
 					false);
 		}
 		if (sp.contains("salePriceCheckButton")) {

@@ -957,7 +957,8 @@ public class SingleOrderActivity extends BaseActivity implements
                         } else {
                             // Unless the product is deleted, this re-enables the count field even
                             // when the matching row disabled it above. Whether ordering is allowed
-                            // is carried by orderButton below, which follows isOrderPossible.
+                            // is carried by orderButton below, which follows isOrderPossible; ENTER
+                            // in the count field orders only while that button is enabled.
                             productCount.selectAll();
                             productCount.setEnabled(true);
                             productCount.setFocusable(true);
@@ -1947,8 +1948,11 @@ public class SingleOrderActivity extends BaseActivity implements
                             InputMethodManager.HIDE_IMPLICIT_ONLY);
                     break;
                 case R.id.single_order_productcount:
-                    // ENTER in the count field runs the same checks as the order button.
-                    onClickOrderButton(textview);
+                    // ENTER in the count field orders as the order button does, and only while
+                    // that button is enabled.
+                    if (orderButton.isEnabled()) {
+                        onClickOrderButton(textview);
+                    }
                     break;
                 default:
                     break;

@@ -16,6 +16,8 @@ import com.zalnetor.eoseob.R;
 import com.zalnetor.eoseob.common.view.CustomAlertDialog;
 import com.zalnetor.eoseob.db.EosEmergencyOrdersDatabaseOpenHelper;
 import com.zalnetor.eoseob.db.dao.EmergencyOrders;
+import com.zalnetor.eoseob.db.dao.ProductOrderDao;
+import com.zalnetor.eoseob.db.dto.ProductOrder;
 import com.zalnetor.eoseob.emergency.ui.login.EmergencyLoginActivity;
 import com.zalnetor.eoseob.emergency.ui.singleorder.EmergencySingleOrderActivity;
 import com.zalnetor.eoseob.ui.announcement.AnnouncementActivity;
@@ -24,6 +26,8 @@ import com.zalnetor.eoseob.ui.login.LoginActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,5 +92,39 @@ public final class EmergencyTestSupport {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Saves a pending order of user 1001 at store 0101 in section 05 (classification 00/00) as the local single
+     * order from the product master does, for a later upload; searchType "0" = by product code, "1" = by JAN.
+     */
+    public static ProductOrder localOrder(String productCd, String janPosCd, String name, String searchType,
+            String count, int deliveryDays) {
+        final DateTimeFormatter ymd = DateTimeFormatter.ofPattern("yyyyMMdd");
+        final String today = LocalDate.now().format(ymd);
+        final ProductOrder po = new ProductOrder();
+        po.setProductCode(productCd);
+        po.setJanPosCode(janPosCd);
+        po.setProductSearchType(searchType);
+        po.setProductName(name);
+        po.setOrderCount(count);
+        po.setSectionCode("05");
+        po.setClassificationNo("101");
+        po.setOrderDateType("0");
+        po.setOrderDate(today);
+        po.setDeliveryDate(LocalDate.now().plusDays(deliveryDays).format(ymd));
+        po.setMajorDivision("51");
+        po.setIrisu("12");
+        po.setOrderUnit("1");
+        po.setClassification1("00");
+        po.setClassification2("00");
+        po.setRegisterStoreCode("0101");
+        po.setRegisterUserId("1001");
+        po.setRegisterDate(today);
+        po.setUpdateUserId("1001");
+        po.setUpdateDate(today);
+        po.setUploadStatus("0");
+        po.setRowid(new ProductOrderDao(RuntimeEnvironment.getApplication()).insert(po));
+        return po;
     }
 }

@@ -47,9 +47,7 @@ public class DiscardProcessTest {
 
     @Test
     public void registersDiscardsOfTwoProducts() {
-        final MenuActivity menu = toMenu(login());
-        click(menu, R.id.menu_discard_process_button);
-        final DiscardProcessActivity a = follow(menu, DiscardProcessActivity.class);
+        final DiscardProcessActivity a = open();
         final int before = discards().size();
 
         // an empty code is refused before any search
@@ -90,6 +88,40 @@ public class DiscardProcessTest {
         assertEquals("68", tofu.get("usualPrice"));
     }
 
+    @Test
+    public void needsAPriceWarnsOnLargeValuesAndClearsOnUnknownCode() {
+        final DiscardProcessActivity a = open();
+        final int before = discards().size();
+        search(a, "4969111000402", "トイレットペーパー");
+        type(a, R.id.discard_process_product_count, "-10");
+        type(a, R.id.discard_process_unitprice, "");
+        click(a, R.id.discard_process_execution_button);
+        assertEquals("単価を入力してください。", dialogMessage());
+
+        // both warnings at once; "no" registers nothing and leaves the button usable
+        type(a, R.id.discard_process_unitprice, "1000");
+        assertEquals("-10,000", text(a, R.id.discard_process_totalunitprice));
+        click(a, R.id.discard_process_execution_button);
+        assertEquals(a.getMessage("MSG_W_0005") + "\n" + a.getMessage("MSG_W_0006"), dialogMessage());
+        ((CustomAlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getBtn2().performClick();
+        assertTrue(a.findViewById(R.id.discard_process_execution_button).isEnabled());
+
+        // an unknown code clears the product: nothing is left to register
+        type(a, R.id.discard_process_code, "4900000000001");
+        clickText(a, "検索");
+        waitFor("not found", () -> text(a, R.id.discard_process_productname).isEmpty());
+        assertEquals(a.getMessage("MSG_E_0003"), dialogMessage());
+        assertEquals("", text(a, R.id.discard_process_product_count));
+        assertFalse(a.findViewById(R.id.discard_process_execution_button).isEnabled());
+        assertEquals(before, discards().size());
+    }
+
+    private static DiscardProcessActivity open() {
+        final MenuActivity menu = toMenu(login());
+        click(menu, R.id.menu_discard_process_button);
+        return follow(menu, DiscardProcessActivity.class);
+    }
+
     private static void search(Activity a, String code, String name) {
         type(a, R.id.discard_process_code, code);
         clickText(a, "検索");
@@ -113,9 +145,7 @@ public class DiscardProcessTest {
     static String dialogMessage() {
         final AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(d.isShowing());
-        final String m = ((TextView) d.findViewById(R.id.message)).getText().toString();
-        d.dismiss();
-        return m;
+        return ((TextView) d.findViewById(R.id.message)).getText().toString();
     }
 
     static void yes() {

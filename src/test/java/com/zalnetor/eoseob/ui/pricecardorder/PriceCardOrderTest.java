@@ -48,9 +48,7 @@ public class PriceCardOrderTest {
 
     @Test
     public void ordersPriceCardsOfTwoProducts() {
-        final MenuActivity menu = toMenu(login());
-        click(menu, R.id.menu_price_card_order_button);
-        final PriceCardOrderActivity a = follow(menu, PriceCardOrderActivity.class);
+        final PriceCardOrderActivity a = open();
         final int before = cards().size();
 
         // an empty code is refused before any search
@@ -65,7 +63,7 @@ public class PriceCardOrderTest {
         assertEquals(a.getMessage("MSG_E_0023"), dialogMessage());
         type(a, R.id.price_card_order_product_count, "3");
         click(a, R.id.price_card_order_order_button);
-        assertEquals(a.getMessage("MSG_Q_0010"), dialogMessage(false));
+        assertEquals(a.getMessage("MSG_Q_0010"), dialogMessage());
         yes();
         waitFor("first card", () -> cards().size() == before + 1);
         waitFor("reset", () -> text(a, R.id.price_card_order_product_name).isEmpty());
@@ -75,7 +73,7 @@ public class PriceCardOrderTest {
         search(a, "1010006", "りんご");
         type(a, R.id.price_card_order_product_count, "12");
         click(a, R.id.price_card_order_order_button);
-        assertEquals("数量が2桁以上です。発注してよろしいですか？", dialogMessage(false));
+        assertEquals("数量が2桁以上です。発注してよろしいですか？", dialogMessage());
         yes();
         waitFor("second card", () -> cards().size() == before + 2);
 
@@ -89,6 +87,52 @@ public class PriceCardOrderTest {
         assertEquals("1", apple.get("pcType"));
         assertEquals("12", apple.get("count"));
         assertEquals("0", apple.get("productSearchType"));
+    }
+
+    @Test
+    public void reorderChangesTheSameCardAndUnknownCodeResets() {
+        final PriceCardOrderActivity a = open();
+        final Spinner kind = (Spinner) a.findViewById(R.id.price_card_order_type_spinner);
+        final int before = cards().size();
+        kind.setSelection(2);
+        search(a, "4969111000204", "柔軟剤");
+        type(a, R.id.price_card_order_product_count, "4");
+        order(a);
+        waitFor("card", () -> cards().size() == before + 1);
+        waitFor("reset", () -> text(a, R.id.price_card_order_product_name).isEmpty());
+        assertEquals(0, kind.getSelectedItemPosition());
+
+        // the same card again: its count is shown and the new count replaces it
+        kind.setSelection(2);
+        search(a, "4969111000204", "柔軟剤");
+        assertEquals("4", text(a, R.id.price_card_order_product_count));
+        type(a, R.id.price_card_order_product_count, "6");
+        order(a);
+        waitFor("count changed", () -> "6".equals(cards().get(before).get("count")));
+        assertEquals(before + 1, cards().size());
+        assertEquals("3", cards().get(before).get("pcType"));
+
+        // an unknown code clears the product and the type
+        kind.setSelection(2);
+        search(a, "4969111000204", "柔軟剤");
+        type(a, R.id.price_card_order_code, "4900000000001");
+        clickText(a, "検索");
+        waitFor("not found", () -> text(a, R.id.price_card_order_product_name).isEmpty());
+        assertEquals(a.getMessage("MSG_E_0003"), dialogMessage());
+        assertEquals(0, kind.getSelectedItemPosition());
+        assertEquals("", text(a, R.id.price_card_order_product_count));
+        assertFalse(a.findViewById(R.id.price_card_order_order_button).isEnabled());
+    }
+
+    private static PriceCardOrderActivity open() {
+        final MenuActivity menu = toMenu(login());
+        click(menu, R.id.menu_price_card_order_button);
+        return follow(menu, PriceCardOrderActivity.class);
+    }
+
+    private static void order(PriceCardOrderActivity a) {
+        click(a, R.id.price_card_order_order_button);
+        yes();
     }
 
     private static void search(Activity a, String code, String name) {
@@ -112,17 +156,9 @@ public class PriceCardOrderTest {
     }
 
     static String dialogMessage() {
-        return dialogMessage(true);
-    }
-
-    static String dialogMessage(boolean dismiss) {
         final AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(d.isShowing());
-        final String m = ((TextView) d.findViewById(R.id.message)).getText().toString();
-        if (dismiss) {
-            d.dismiss();
-        }
-        return m;
+        return ((TextView) d.findViewById(R.id.message)).getText().toString();
     }
 
     static void yes() {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.zalnetor.eoseob.R;
 import com.zalnetor.eoseob.common.view.CustomAlertDialog;
+import com.zalnetor.eoseob.db.dao.QuantityReportDao;
 import com.zalnetor.eoseob.db.dto.QuantityReport;
 import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
 import com.zalnetor.eoseob.ui.quantityreportlist.QuantityReportListPrintActivity;
@@ -112,6 +113,40 @@ public class QuantityReportActivityTest {
         click(a, R.id.inventory_search);
         assertEquals(a.getMessage("MSG_E_0003"), dialogMessage());
         assertEquals("", text(a, R.id.inventory_check_product_name));
+    }
+
+    @Test
+    public void asksBeforeLargeCountsAndDeletesRows() {
+        final MenuActivity menu = toMenu(login("0901", 4, "9001", "pass9001"));
+        click(menu, R.id.menu_quantity_report_button);
+        final QuantityReportActivity a = follow(menu, QuantityReportActivity.class);
+
+        // 100 or more asks first: no keeps the product on screen, yes adds it
+        search(a, "5050004", "絹豆腐");
+        type(a, R.id.inventory_check_productcount, "120");
+        click(a, R.id.inventory_check_add_button);
+        assertTrue(dialogMessage().startsWith("数量が3桁以上です。"));
+        assertEquals(" ", row(a, 0).getProductCode());
+        click(a, R.id.inventory_check_add_button);
+        yes();
+        assertRow(a, 0, "5050004", "絹豆腐", "120", "68", "");
+        search(a, "5050005", "木綿豆腐");
+        type(a, R.id.inventory_check_productcount, "99");
+        click(a, R.id.inventory_check_add_button);
+        assertRow(a, 1, "5050005", "木綿豆腐", "99", "68", "");
+
+        // a long press on the first row deletes it from quantity_report after a yes
+        longPress(a, 0);
+        yes();
+        assertRow(a, 0, "5050005", "木綿豆腐", "99", "68", "");
+        assertEquals(" ", row(a, 1).getProductCode());
+        assertEquals(1, new QuantityReportDao(a).getInventoryMemoList("9001", "0901").size());
+    }
+
+    static void longPress(Activity a, int position) {
+        final ListView list = (ListView) a.findViewById(R.id.inventory_check_list);
+        list.showContextMenuForChild(list.getChildAt(position - list.getFirstVisiblePosition()));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void search(Activity a, String code, String name) {

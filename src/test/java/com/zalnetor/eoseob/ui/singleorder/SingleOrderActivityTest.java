@@ -5,7 +5,6 @@ import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
 import static com.zalnetor.eoseob.AppTestSupport.server;
-import static com.zalnetor.eoseob.AppTestSupport.start;
 import static com.zalnetor.eoseob.AppTestSupport.toMenu;
 import static com.zalnetor.eoseob.AppTestSupport.type;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
@@ -16,13 +15,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalnetor.eoseob.R;
 import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
-import com.zalnetor.eoseob.ui.statuscheck.StatusCheckActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -63,6 +64,10 @@ public class SingleOrderActivityTest {
         type(a, R.id.single_order_productcount, "3");
         order(a);
         assertEquals("3", record("5050001", ymd(2)).get("count"));
+        // The search after the order shows it in the day table (row 16: today + 2).
+        final ListView days = (ListView) a.findViewById(R.id.single_order_list);
+        final View row = days.getAdapter().getView(16, null, days);
+        assertEquals("3", ((TextView) row.findViewById(R.id.single_order_list_order_count)).getText().toString());
 
         search(a, "4960505000208", "プレーンヨーグルト");
         type(a, R.id.single_order_delivery_date_edit, day(0));
@@ -80,20 +85,14 @@ public class SingleOrderActivityTest {
     /** Issue 9: ENTER in the count field must not order a date whose order is fixed (order button disabled). */
     @Test
     public void enterInCountDoesNotOrderFixedDate() {
-        SingleOrderActivity a = open();
+        final SingleOrderActivity a = open();
         search(a, "5050003", "のむヨーグルト");
         type(a, R.id.single_order_productcount, "4");
         order(a);
 
-        // The status check fixes the saved order ("1" becomes "2").
-        click(a, R.id.single_order_order_status_list_button);
-        final StatusCheckActivity check = follow(a, StatusCheckActivity.class);
-        waitFor("search", () -> check.findViewById(R.id.status_check_change_status).isEnabled());
-        click(check, R.id.status_check_change_status);
-        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
-        waitFor("status change", () -> "2".equals(record("5050003", ymd(2)).get("orderStatus")));
+        // The order is fixed on the server side, as the status check's FA1002 does ("1" becomes "2").
+        record("5050003", ymd(2)).put("orderStatus", "2");
 
-        a = open(start(MenuActivity.class));
         search(a, "5050003", "のむヨーグルト");
         assertFalse(a.findViewById(R.id.single_order_order_button).isEnabled());
         final EditText count = (EditText) a.findViewById(R.id.single_order_productcount);
@@ -118,7 +117,9 @@ public class SingleOrderActivityTest {
     private static void search(SingleOrderActivity a, String code, String name) {
         type(a, R.id.single_order_code, code);
         click(a, R.id.single_order_search_button);
-        waitFor(name, () -> name.equals(text(a, R.id.single_order_product_name)));
+        // A found product clears the code field.
+        waitFor(name, () -> text(a, R.id.single_order_code).isEmpty()
+                && name.equals(text(a, R.id.single_order_product_name)));
     }
 
     private static void order(SingleOrderActivity a) {
@@ -141,9 +142,16 @@ public class SingleOrderActivityTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
+    /** The message of the latest message dialog still showing, or null. */
     static String dialogText() {
-        final Dialog d = ShadowDialog.getLatestDialog();
-        return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(R.id.message)).getText().toString();
+        final List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            final TextView message = shown.get(i).findViewById(R.id.message);
+            if (shown.get(i).isShowing() && message != null) {
+                return message.getText().toString();
+            }
+        }
+        return null;
     }
 
     static String toastText() {

@@ -825,11 +825,12 @@ public class EmergencySingleOrderActivity extends BaseEmergencyActivity implemen
                 if (StringUtils.isBlank(_saleNo)) {
                     _saleNo = vSaleNoForLabel.getText().toString();
                 }
-                // A 5-character plan number is required only when no number is already kept in the
-                // label. Once a number is kept, the typed field may be blank.
+                // A typed plan number must have 5 characters. Once a number is kept in the label,
+                // the typed field may be blank.
                 if (StringUtils.isEmpty(_saleNo)
                         || _saleNo.length() != 5) {
-                    if(StringUtils.isEmpty(this.vSaleNoForLabel.getText().toString())){
+                    if(StringUtils.isEmpty(this.vSaleNoForLabel.getText().toString())
+                            || StringUtils.isNotBlank(vSaleNo.getText().toString())){
                         this.showErrorMessageDialog(getString(R.string.sale_plan_no) + getString(R.string.space) + String.valueOf(5)
                                 + getMessage(getString(R.string.markupdownno_error)));
                         return result;
@@ -987,7 +988,7 @@ public class EmergencySingleOrderActivity extends BaseEmergencyActivity implemen
             String orderDate = DateUtils.string2format(this.vOrderDate.getText().toString(),
                     "yyyy/MM/dd");
             EmergencyOrders order = EmergencyOrders.searchForCode(db,
-                    code, sectionCd, class1Cd, class2Cd, this.vSaleNo.getText().toString(),
+                    code, sectionCd, class1Cd, class2Cd, this.vSaleNoForLabel.getText().toString(),
                     orderDate, getLoginUserStoreCode());
             // An existing row for the same key keeps its registration user, date and time. Only
             // new rows get them.
@@ -1082,9 +1083,9 @@ public class EmergencySingleOrderActivity extends BaseEmergencyActivity implemen
                 result = order.insert(daoHelper, db);
             }
 
-            // A negative result from insert or update means failure, and the transaction is rolled
-            // back.
-            if (result < 0L) { // 登録エラー:ロールバック
+            // A negative insert result, or an update that touched no row, means failure, and the
+            // transaction is rolled back.
+            if (result <= 0L) { // 登録エラー:ロールバック
                 ret = false;
             } else { // 登録成功:コミット
                 db.setTransactionSuccessful();

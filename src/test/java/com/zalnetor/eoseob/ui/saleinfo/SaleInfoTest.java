@@ -1,0 +1,160 @@
+package com.zalnetor.eoseob.ui.saleinfo;
+
+import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.follow;
+import static com.zalnetor.eoseob.AppTestSupport.login;
+import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
+import static com.zalnetor.eoseob.AppTestSupport.toMenu;
+import static com.zalnetor.eoseob.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
+import android.util.Pair;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.zalnetor.eoseob.R;
+import com.zalnetor.eoseob.common.view.CustomAlertDialog;
+import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
+/** C1: sale info from the menu, FA0801 product, store and plan lists with paging against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SaleInfoTest {
+
+    @Before
+    public void setUp() throws Exception {
+        prepareDevice();
+    }
+
+    @Test
+    public void listsProductsStoresAndPlansPageByPage() {
+        final MenuActivity menu = toMenu(login());
+        click(menu, R.id.menu_sale_info_button);
+        final SaleInfoActivity a = follow(menu, SaleInfoActivity.class);
+
+        System.out.println("DBG0" + sel(a, R.id.area_spinner) + sel(a, R.id.shop_spinner) + sel(a, R.id.term_year_spinner) + sel(a, R.id.term_week_spinner));
+        // a major division without sale plans finds nothing
+        select(a, R.id.division_spinner, "21");
+        final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        System.out.println("DBG1" + sel(a, R.id.area_spinner) + sel(a, R.id.shop_spinner) + sel(a, R.id.term_year_spinner) + sel(a, R.id.term_week_spinner));
+        click(a, R.id.sale_info_search_button);
+        assertEquals(a.getMessage("MSG_E_0003"), dialogMessage(before));
+
+        // the login store's lines of this week: the weekend sale (10001) comes first
+        select(a, R.id.division_spinner, " ");
+        click(a, R.id.sale_info_search_button);
+        try { Thread.sleep(3000); } catch (InterruptedException e) { }
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DBG rows=" + ((ListView) a.findViewById(R.id.sale_info_list)).getAdapter().getCount() + " r0=" + cell(a, 0, R.id.sale_info_productname) + " " + cell(a, 0, R.id.sale_info_no) + " dlg=" + ShadowAlertDialog.getLatestAlertDialog() + " max=" + text(a, R.id.sale_info_max_search_count) + sel(a, R.id.area_spinner) + sel(a, R.id.shop_spinner) + sel(a, R.id.term_year_spinner) + sel(a, R.id.term_week_spinner) + sel(a, R.id.term_date_spinner) + sel(a, R.id.division_spinner) + " msg=" + ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.message)).getText());
+        waitFor("product list", () -> "牛乳".equals(cell(a, 0, R.id.sale_info_productname)));
+        assertEquals("1", cell(a, 0, R.id.sale_info_no));
+        assertEquals("週末特売", cell(a, 0, R.id.sale_info_plan));
+        assertEquals("5050001", cell(a, 0, R.id.sale_info_productcode));
+        assertEquals("178", cell(a, 0, R.id.sale_info_saleprice));
+        assertEquals("148", cell(a, 0, R.id.sale_info_cost));
+        assertEquals("16.9", cell(a, 0, R.id.sale_info_mark_up));
+        assertEquals("10001", cell(a, 0, R.id.sale_info_sale_plan_code));
+        assertEquals("キャベツ", cell(a, 1, R.id.sale_info_productname));
+        assertEquals("128", cell(a, 1, R.id.sale_info_saleprice));
+        assertEquals("10001", cell(a, 1, R.id.sale_info_sale_plan_code));
+
+        // the area without a store: one line per store; the plan button lists that plan's stores
+        select(a, R.id.shop_spinner, "00");
+        click(a, R.id.sale_info_search_button);
+        waitFor("store list", () -> "北一条店".equals(cell(a, 0, R.id.sale_info_storelist_storename)));
+        assertEquals("週末特売", cell(a, 0, R.id.sale_info_storelist_plan));
+        shownRow(a, 0).findViewById(R.id.sale_info_storelist_sale_plan).performClick();
+        waitFor("plan list", () -> "6".equals(text(a, R.id.sale_info_max_search_count)));
+        assertEquals("1～6", text(a, R.id.sale_info_search_count));
+        for (int i = 0; i < 6; i++) {
+            assertEquals(i < 3 ? "北一条店" : "琴似店", cell(a, i, R.id.sale_info_storeplanlist_storename));
+            assertEquals("週末特売", cell(a, i, R.id.sale_info_storeplanlist_plan));
+        }
+
+        // another area, next week, then one day of it: 22 lines in two pages of 20
+        select(a, R.id.area_spinner, "09");
+        click(a, R.id.nextweek_button);
+        waitFor("next week", () -> "釧路中央店".equals(cell(a, 0, R.id.sale_info_storelist_storename)));
+        select(a, R.id.term_date_spinner, LocalDate.now().plusDays(7).format(DateTimeFormatter.BASIC_ISO_DATE));
+        click(a, R.id.sale_info_search_button);
+        waitFor("one day", () -> "22".equals(text(a, R.id.sale_info_max_search_count))
+                && "1～20".equals(text(a, R.id.sale_info_search_count)));
+        assertEquals("来週の朝市", cell(a, 2, R.id.sale_info_storelist_plan));
+        click(a, 2);
+        waitFor("page 2", () -> "21～22".equals(text(a, R.id.sale_info_search_count)));
+        assertEquals("21", cell(a, 0, R.id.sale_info_storelist_no));
+        assertEquals("みかん", cell(a, 0, R.id.sale_info_storelist_productname));
+        assertEquals("来週の日用品市", cell(a, 1, R.id.sale_info_storelist_plan));
+        assertEquals("128", cell(a, 1, R.id.sale_info_storelist_saleprice));
+    }
+
+    /** Selects the spinner item with this key (a Pair's first, or the text itself). */
+    static void select(Activity a, int id, String key) {
+        final Spinner s = (Spinner) a.findViewById(id);
+        for (int i = 0; i < s.getCount(); i++) {
+            final Object item = s.getItemAtPosition(i);
+            if (key.equals(item instanceof Pair ? ((Pair<?, ?>) item).first : item)) {
+                s.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + key);
+    }
+
+    static String sel(Activity a, int id) {
+        Object o = ((Spinner) a.findViewById(id)).getSelectedItem();
+        return " [" + (o instanceof Pair ? ((Pair<?, ?>) o).first : o) + "]";
+    }
+
+    static View rowView(Activity a, int row) {
+        final ListView list = (ListView) a.findViewById(R.id.sale_info_list);
+        return list.getAdapter().getView(row, null, list);
+    }
+
+    /** The row as the list shows it (a click on it finds its position). */
+    static View shownRow(Activity a, int row) {
+        final ListView list = (ListView) a.findViewById(R.id.sale_info_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.getChildAt(row - list.getFirstVisiblePosition());
+    }
+
+    static String cell(Activity a, int row, int id) {
+        final ListView list = (ListView) a.findViewById(R.id.sale_info_list);
+        if (list.getAdapter() == null || list.getAdapter().getCount() <= row) {
+            return null;
+        }
+        final TextView t = (TextView) rowView(a, row).findViewById(id);
+        return t == null ? null : t.getText().toString();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Waits for a new message dialog after {@code before}, and closes it. */
+    static String dialogMessage(AlertDialog before) {
+        waitFor("message", () -> ShadowAlertDialog.getLatestAlertDialog() != before
+                && ShadowAlertDialog.getLatestAlertDialog() instanceof CustomAlertDialog);
+        final AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(d.isShowing());
+        final String m = ((TextView) d.findViewById(R.id.message)).getText().toString();
+        d.dismiss();
+        return m;
+    }
+}
