@@ -397,6 +397,7 @@ INSERT INTO master_data (list_id, key_id, value_1) VALUES
     ('LIST_MESSAGE', 'MSG_Q_0010', '指定された商品を発注しますか？'),
     ('LIST_MESSAGE', 'MSG_Q_0011', '緊急発注データを送信しますか？'),
     ('LIST_MESSAGE', 'MSG_Q_0012', '緊急発注データを通常の発注データに変換しますか？'),
+    ('LIST_MESSAGE', 'MSG_Q_0013', '確認チェック処理済ステータスへ変更しますか？'),
     ('LIST_MESSAGE', 'MSG_W_0001', '発注数が3桁以上です。'),
     ('LIST_MESSAGE', 'MSG_W_0002', '発注数が3桁以上です。入力内容を確認してください。'),
     ('LIST_MESSAGE', 'MSG_W_0003', '在庫変動数が3桁以上です。'),

@@ -169,13 +169,13 @@ public class AutoUploadService extends Service {
         // process 処理区分
         executionBean.setProcess("FA0411");
         // userId ユーザID
-        executionBean.setUserId(myApp.getUserId_2());
+        executionBean.setUserId(myApp.getLoginUserId());
         // section 課CD
-        executionBean.setSectionCd(myApp.getSectionCode());
+        executionBean.setSectionCd(myApp.getLoginSectionCode());
         // storeCd 店CD
-        executionBean.setStoreCd(myApp.getStoreCode());
+        executionBean.setStoreCd(myApp.getLoginUserStoreCode());
         // areaCd 地区CD
-        executionBean.setAreaCd(myApp.getAreaCode());
+        executionBean.setAreaCd(myApp.getLoginUserAreaCode());
         // ipネットワークアドレス
         executionBean.setIpAddress(NetworkManager.getIpAddress(getApplicationContext()));
 

@@ -1904,8 +1904,8 @@ public class DetailOrderActivity extends BaseActivity implements TextView.OnEdit
 		
 		// The rows are again looked up by position. The open or closed state is reapplied to the
 		// freshly built table without being toggled.
-		TableRow saleSalePriceRow = (TableRow) orderTable.getChildAt(9);
-		TableRow saleSaleCountRow = (TableRow) orderTable.getChildAt(10);
+		TableRow saleSalePriceRow = (TableRow) orderTable.getChildAt(7);
+		TableRow saleSaleCountRow = (TableRow) orderTable.getChildAt(8);
 		
 		// 売り情報が表示状態の場合
 		if (isSaleInfoOpen) {

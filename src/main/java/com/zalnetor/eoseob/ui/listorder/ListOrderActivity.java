@@ -1166,7 +1166,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 								if(ListOrderActivity.this.resultcheck(result, true)){
 									//検索結果ボタン
 									int serchCnt = pageNo * 20;
-									if (serchCnt > resultCnt) {
+									if (serchCnt >= resultCnt) {
 										nextSearchButton.setVisibility(View.GONE);
 										backSearchButton.setVisibility(View.VISIBLE);
 										resultShow.setText(String.valueOf(serchCnt - 19) + "～"
@@ -1270,7 +1270,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 
 								//検索結果ボタン
 								int serchCnt = pageNo * 20;
-								if (serchCnt > resultCnt) {
+								if (serchCnt >= resultCnt) {
 									nextSearchButton.setVisibility(View.GONE);
 									backSearchButton.setVisibility(View.VISIBLE);
 									resultShow.setText(String.valueOf(serchCnt - 19) + "～"
@@ -1340,7 +1340,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 
 						//検索結果ボタン
 						int serchCnt = pageNo * 20;
-						if (serchCnt > resultCnt) {
+						if (serchCnt >= resultCnt) {
 							nextSearchButton.setVisibility(View.GONE);
 							backSearchButton.setVisibility(View.VISIBLE);
 							resultShow.setText(String.valueOf(serchCnt - 19) + "～"

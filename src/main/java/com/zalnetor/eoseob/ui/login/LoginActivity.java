@@ -59,6 +59,7 @@ import com.zalnetor.eoseob.network.ServletAccess;
 import com.zalnetor.eoseob.network.communication.LoginCommunication;
 import com.zalnetor.eoseob.network.download.AwaitInvoker;
 import com.zalnetor.eoseob.network.download.Download;
+import com.zalnetor.eoseob.service.AutoUploadService;
 import com.zalnetor.eoseob.ui.BaseActivity;
 import com.zalnetor.eoseob.ui.announcement.AnnouncementActivity;
 import com.zalnetor.eoseob.ui.common.KeyValueArrayAdapter;
@@ -737,6 +738,8 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
                     } else if(LOGIN_RESULT_FAILURE_NO_AREA_CD.equals(result[0])) {
                         loginErrorMessage.setText(getString(R.string.login_no_areacode));
                     } else {
+                        // Logged in: the saved orders are sent in the background from now on.
+                        startService(new Intent(LoginActivity.this, AutoUploadService.class));
                         // 【正常】お知らせ画面へ
                         final Intent intent = new Intent(LoginActivity.this, AnnouncementActivity.class);
                         startActivity(intent);

@@ -41,6 +41,7 @@ public class MenuSettingPreferenceActivity extends PreferenceActivity {
 	private boolean isDiscardProcessButton; // 廃棄処理ボタン表示モード
 	private boolean isInventoryCheckButton; // 在庫チェックボタン表示モード
 	private boolean isInventoryReportButton; // 棚卸チェックボタン表示モード
+	private boolean isQuantityReportButton; // 数量報告ボタン表示モード
 	private boolean isSalePriceCheckButton; // 売価チェックボタン表示モード
 	private boolean isMissingCheckButton; // 抜け取りチェックボタン表示モード
 	private boolean isSalePeriodManagementButton; // 売出期間管理ボタン表示モード
@@ -95,6 +96,7 @@ public class MenuSettingPreferenceActivity extends PreferenceActivity {
 		editor.putBoolean("discardProcessButton", isDiscardProcessButton);
 		editor.putBoolean("inventoryCheckButton", isInventoryCheckButton);
 		editor.putBoolean("updownReportButton", isInventoryReportButton);
+		editor.putBoolean("quantityReportButton", isQuantityReportButton);
 		editor.putBoolean("salePriceCheckButton", isSalePriceCheckButton);
 		editor.putBoolean("missingCheckButton", isMissingCheckButton);
 		editor.putBoolean("salePeriodManagementButton",
@@ -167,6 +169,9 @@ public class MenuSettingPreferenceActivity extends PreferenceActivity {
 		if (sp.contains("updownReportButton")) {
 			isInventoryReportButton = sp.getBoolean("updownReportButton",
 					false);
+		}
+		if (sp.contains("quantityReportButton")) {
+			isQuantityReportButton = sp.getBoolean("quantityReportButton", false);
 		}
 		if (sp.contains("salePriceCheckButton")) {
 			isSalePriceCheckButton = sp

@@ -497,7 +497,7 @@ public class SaleInfoActivity extends BaseActivity implements android.widget.Ada
 						salelistitem.put("saleInfoTotalsale", OriginalStringUtils.trimDecimalPointZero(resultData.getTotalSaleCount()));
 						salelistitem.put("saleInfoSupplyQuantity", OriginalStringUtils.trimDecimalPointZero(resultData.getSupplyQuantity()));
 						salelistitem.put("saleInfoMarkUp", resultData.getMarkUp());
-						salelistitem.put("saleInfoPlancode", resultData.getProductCd());
+						salelistitem.put("saleInfoPlancode", resultData.getSalePlanCd());
 
 						salelistArray.add(salelistitem);
 					}

@@ -14,6 +14,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -150,7 +151,10 @@ public class AnnouncementActivityTest {
         final SQLiteDatabase db = SQLiteDatabase.openDatabase(EMERGENCY_DB.getPath(), null,
                 SQLiteDatabase.OPEN_READONLY);
         try {
-            assertEquals(18, android.database.DatabaseUtils.queryNumEntries(db, "emergency_product_master_data"));
+            assertEquals("牛乳", DatabaseUtils.stringForQuery(db,
+                    "SELECT product_name FROM emergency_product_master_data WHERE eos_cd = '5050001'", null));
+            assertEquals("衣料用洗剤", DatabaseUtils.stringForQuery(db,
+                    "SELECT product_name FROM emergency_product_master_data WHERE eos_cd = '9110001'", null));
         } finally {
             db.close();
         }

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.util.Pair;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -20,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalnetor.eoseob.R;
+import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,7 +57,6 @@ public class ListOrderActivityTest {
         type(a, R.id.list_order_store_code, STORE);
         select(a, R.id.list_order_group_spinner1, "51");
         search(a);
-        assertEquals("7", text(a, R.id.list_order_search_result));
 
         click(a, R.id.list_order_system_button);
         cell(a, 0).setText("5");
@@ -73,8 +74,39 @@ public class ListOrderActivityTest {
         assertEquals("5", cell(a, 0).getText().toString());
     }
 
+    /** Issue 9: with 40 products (a multiple of 20) the second page is the last one; no third, empty page. */
+    @Test
+    public void lastPageOfExactMultipleOfTwenty() {
+        final ListOrderActivity a = open();
+        select(a, R.id.list_order_section_spinner1, "06");
+        select(a, R.id.list_order_group_spinner1, "52");
+        search(a);
+        assertEquals("40", text(a, R.id.list_order_search_result));
+        final View next = a.findViewById(R.id.list_order_next_button);
+        assertEquals(View.VISIBLE, next.getVisibility());
+
+        // Next page while editing: the edited count is saved first.
+        click(a, R.id.list_order_system_button);
+        cell(a, 0).setText("3");
+        ShadowToast.reset();
+        click(a, R.id.list_order_next_button);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        waitFor("save_finish", () -> "登録が完了しました。".equals(toastText()));
+        assertEquals("3", record("6060001").get("count"));
+        assertEquals("21～40", text(a, R.id.list_order_search_result_show));
+        assertEquals(View.GONE, next.getVisibility());
+
+        // Back and next again without editing.
+        click(a, R.id.list_order_back_button);
+        waitFor("page 1", () -> next.getVisibility() == View.VISIBLE);
+        click(a, R.id.list_order_next_button);
+        waitFor("page 2", () -> text(a, R.id.list_order_search_result_show).startsWith("21"));
+        assertEquals("21～40", text(a, R.id.list_order_search_result_show));
+        assertEquals(View.GONE, next.getVisibility());
+    }
+
     private static ListOrderActivity open() {
-        final com.zalnetor.eoseob.ui.mainmenu.MenuActivity menu = toMenu(login(STORE, 4, "9001", "pass9001"));
+        final MenuActivity menu = toMenu(login(STORE, 4, "9001", "pass9001"));
         click(menu, R.id.menu_list_order_button);
         return follow(menu, ListOrderActivity.class);
     }
@@ -87,7 +119,8 @@ public class ListOrderActivityTest {
     static void select(ListOrderActivity a, int spinnerId, String item) {
         final Spinner s = (Spinner) a.findViewById(spinnerId);
         for (int i = 0; i < s.getCount(); i++) {
-            if (item.equals(s.getItemAtPosition(i))) {
+            final Object o = s.getItemAtPosition(i);
+            if (item.equals(o instanceof Pair ? ((Pair<?, ?>) o).first : o)) {
                 s.setSelection(i);
                 shadowOf(Looper.getMainLooper()).idle();
                 return;

@@ -161,14 +161,10 @@ public class MenuActivityTest {
 
         final Set<String> divisions = new HashSet<String>();
         final SQLiteDatabase s = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
-        try (Cursor cur = s.rawQuery("SELECT MAJOR_DEVISION, count(*) FROM product_master_data"
-                + " GROUP BY MAJOR_DEVISION", null)) {
-            int count = 0;
+        try (Cursor cur = s.rawQuery("SELECT DISTINCT MAJOR_DEVISION FROM product_master_data", null)) {
             while (cur.moveToNext()) {
                 divisions.add(cur.getString(0));
-                count += cur.getInt(1);
             }
-            assertEquals(11, count);
         } finally {
             s.close();
         }

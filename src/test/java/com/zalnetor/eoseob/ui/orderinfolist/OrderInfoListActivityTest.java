@@ -116,7 +116,7 @@ public class OrderInfoListActivityTest {
 
     /** Selects the spinner entry with the given code. */
     @SuppressWarnings("unchecked")
-    static void select(View spinner, String code) {
+    public static void select(View spinner, String code) {
         final Spinner s = (Spinner) spinner;
         for (int i = 0; i < s.getCount(); i++) {
             if (code.equals(((Pair<String, String>) s.getItemAtPosition(i)).first)) {
@@ -133,13 +133,13 @@ public class OrderInfoListActivityTest {
     }
 
     /** The entry screen's "情報一覧へ" button. */
-    static OrderInfoListActivity toList(MasterUseSingleOrderActivity m) {
+    public static OrderInfoListActivity toList(MasterUseSingleOrderActivity m) {
         click(m, R.id.masteruse_single_order_list_button);
         return follow(m, OrderInfoListActivity.class);
     }
 
     /** The order button, "yes", and the toast the batch ends with. */
-    static void send(OrderInfoListActivity a, String toast) {
+    public static void send(OrderInfoListActivity a, String toast) {
         ShadowToast.reset();
         click(a, R.id.order_info_list_order_button);
         yes();

@@ -81,7 +81,8 @@ public class QuantityReportActivityTest {
         // the list screen shows what the stand-in took
         click(a, R.id.inventory_check_inventory_list);
         final QuantityReportListPrintActivity list = follow(a, QuantityReportListPrintActivity.class);
-        waitFor("list", () -> text(list, R.id.info_list_print_display_search_count).contains("2"));
+        waitFor("list", () -> text(list, R.id.info_list_print_display_search_count)
+                .equals(list.getString(R.string.search_count) + "2" + list.getString(R.string.cases)));
         assertEquals(list.getString(R.string.total_amount) + list.getString(R.string.double_space) + "209円",
                 text(list, R.id.info_list_print_display_search_total_amount));
     }
@@ -121,7 +122,7 @@ public class QuantityReportActivityTest {
         click(menu, R.id.menu_quantity_report_button);
         final QuantityReportActivity a = follow(menu, QuantityReportActivity.class);
 
-        // 100 or more asks first: no keeps the product on screen, yes adds it
+        // 100 or more asks first: closing the question adds nothing, yes adds the row
         search(a, "5050004", "絹豆腐");
         type(a, R.id.inventory_check_productcount, "120");
         click(a, R.id.inventory_check_add_button);

@@ -8,6 +8,10 @@ import static com.zalnetor.eoseob.AppTestSupport.server;
 import static com.zalnetor.eoseob.AppTestSupport.toMenu;
 import static com.zalnetor.eoseob.AppTestSupport.type;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
+import static com.zalnetor.eoseob.ui.infolistprint.InfoListPrintActivityTest.cell;
+import static com.zalnetor.eoseob.ui.infolistprint.InfoListPrintActivityTest.count;
+import static com.zalnetor.eoseob.ui.infolistprint.InfoListPrintActivityTest.longPress;
+import static com.zalnetor.eoseob.ui.infolistprint.InfoListPrintActivityTest.select;
 import static com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivityTest.clickText;
 import static com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivityTest.dialogMessage;
 import static com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivityTest.text;
@@ -15,20 +19,17 @@ import static com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivityTest.t
 import static com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivityTest.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.os.Looper;
+import android.app.AlertDialog;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.zalnetor.eoseob.R;
 import com.zalnetor.eoseob.common.view.CustomAlertDialog;
 import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
 import com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivity;
-import com.zalnetor.eoseob.utils.DateUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,8 +112,9 @@ public class QuantityReportListPrintActivityTest {
         waitFor("fixed", () -> count(a) == 2);
         assertEquals("確定", cell(a, 0, "orderStatus"));
         assertEquals("2030/04/05", cell(a, 1, "processDate"));
+        final AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
         longPress(a, 0);
-        assertEquals(2, count(a));
+        assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     private static void add(QuantityReportActivity a, String code, String count) {
@@ -120,32 +122,5 @@ public class QuantityReportListPrintActivityTest {
         click(a, R.id.inventory_search);
         type(a, R.id.inventory_check_productcount, count);
         click(a, R.id.inventory_check_add_button);
-    }
-
-    /** The rows counted in "n件" (0 when none is shown). */
-    private static int count(Activity a) {
-        final String s = text(a, R.id.info_list_print_display_search_count).replaceAll("[^0-9]", "");
-        return s.isEmpty() ? 0 : Integer.parseInt(s);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static String cell(Activity a, int row, String column) {
-        final ListView list = (ListView) a.findViewById(R.id.info_list_print_list);
-        return ((Map<String, String>) list.getItemAtPosition(row)).get(column);
-    }
-
-    private static void select(Spinner spinner, String item) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (item.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
-                spinner.setSelection(i);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void longPress(Activity a, int position) {
-        final ListView list = (ListView) a.findViewById(R.id.info_list_print_list);
-        list.showContextMenuForChild(list.getChildAt(position - list.getFirstVisiblePosition()));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

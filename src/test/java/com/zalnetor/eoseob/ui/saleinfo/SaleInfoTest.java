@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.util.Pair;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.zalnetor.eoseob.R;
 import com.zalnetor.eoseob.common.view.CustomAlertDialog;
 import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +40,14 @@ public class SaleInfoTest {
 
     @Before
     public void setUp() throws Exception {
+        // spinners report a selection at layout, as on a device (not at once from setSelection)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         prepareDevice();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
@@ -47,23 +56,18 @@ public class SaleInfoTest {
         click(menu, R.id.menu_sale_info_button);
         final SaleInfoActivity a = follow(menu, SaleInfoActivity.class);
 
-        System.out.println("DBG0" + sel(a, R.id.area_spinner) + sel(a, R.id.shop_spinner) + sel(a, R.id.term_year_spinner) + sel(a, R.id.term_week_spinner));
         // a major division without sale plans finds nothing
         select(a, R.id.division_spinner, "21");
         final AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
-        System.out.println("DBG1" + sel(a, R.id.area_spinner) + sel(a, R.id.shop_spinner) + sel(a, R.id.term_year_spinner) + sel(a, R.id.term_week_spinner));
-        click(a, R.id.sale_info_search_button);
+        search(a, R.id.sale_info_search_button);
         assertEquals(a.getMessage("MSG_E_0003"), dialogMessage(before));
 
         // the login store's lines of this week: the weekend sale (10001) comes first
         select(a, R.id.division_spinner, " ");
-        click(a, R.id.sale_info_search_button);
-        try { Thread.sleep(3000); } catch (InterruptedException e) { }
-        shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DBG rows=" + ((ListView) a.findViewById(R.id.sale_info_list)).getAdapter().getCount() + " r0=" + cell(a, 0, R.id.sale_info_productname) + " " + cell(a, 0, R.id.sale_info_no) + " dlg=" + ShadowAlertDialog.getLatestAlertDialog() + " max=" + text(a, R.id.sale_info_max_search_count) + sel(a, R.id.area_spinner) + sel(a, R.id.shop_spinner) + sel(a, R.id.term_year_spinner) + sel(a, R.id.term_week_spinner) + sel(a, R.id.term_date_spinner) + sel(a, R.id.division_spinner) + " msg=" + ((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.message)).getText());
-        waitFor("product list", () -> "牛乳".equals(cell(a, 0, R.id.sale_info_productname)));
+        search(a, R.id.sale_info_search_button);
         assertEquals("1", cell(a, 0, R.id.sale_info_no));
         assertEquals("週末特売", cell(a, 0, R.id.sale_info_plan));
+        assertEquals("牛乳", cell(a, 0, R.id.sale_info_productname));
         assertEquals("5050001", cell(a, 0, R.id.sale_info_productcode));
         assertEquals("178", cell(a, 0, R.id.sale_info_saleprice));
         assertEquals("148", cell(a, 0, R.id.sale_info_cost));
@@ -75,11 +79,12 @@ public class SaleInfoTest {
 
         // the area without a store: one line per store; the plan button lists that plan's stores
         select(a, R.id.shop_spinner, "00");
-        click(a, R.id.sale_info_search_button);
-        waitFor("store list", () -> "北一条店".equals(cell(a, 0, R.id.sale_info_storelist_storename)));
+        search(a, R.id.sale_info_search_button);
+        assertEquals("北一条店", cell(a, 0, R.id.sale_info_storelist_storename));
         assertEquals("週末特売", cell(a, 0, R.id.sale_info_storelist_plan));
         shownRow(a, 0).findViewById(R.id.sale_info_storelist_sale_plan).performClick();
-        waitFor("plan list", () -> "6".equals(text(a, R.id.sale_info_max_search_count)));
+        waitFor("plan list", () -> !busy());
+        assertEquals("6", text(a, R.id.sale_info_max_search_count));
         assertEquals("1～6", text(a, R.id.sale_info_search_count));
         for (int i = 0; i < 6; i++) {
             assertEquals(i < 3 ? "北一条店" : "琴似店", cell(a, i, R.id.sale_info_storeplanlist_storename));
@@ -88,19 +93,30 @@ public class SaleInfoTest {
 
         // another area, next week, then one day of it: 22 lines in two pages of 20
         select(a, R.id.area_spinner, "09");
-        click(a, R.id.nextweek_button);
-        waitFor("next week", () -> "釧路中央店".equals(cell(a, 0, R.id.sale_info_storelist_storename)));
+        search(a, R.id.nextweek_button);
+        assertEquals("釧路中央店", cell(a, 0, R.id.sale_info_storelist_storename));
         select(a, R.id.term_date_spinner, LocalDate.now().plusDays(7).format(DateTimeFormatter.BASIC_ISO_DATE));
-        click(a, R.id.sale_info_search_button);
-        waitFor("one day", () -> "22".equals(text(a, R.id.sale_info_max_search_count))
-                && "1～20".equals(text(a, R.id.sale_info_search_count)));
+        search(a, R.id.sale_info_search_button);
+        assertEquals("22", text(a, R.id.sale_info_max_search_count));
+        assertEquals("1～20", text(a, R.id.sale_info_search_count));
         assertEquals("来週の朝市", cell(a, 2, R.id.sale_info_storelist_plan));
-        click(a, 2);
-        waitFor("page 2", () -> "21～22".equals(text(a, R.id.sale_info_search_count)));
+        search(a, 2);
+        assertEquals("21～22", text(a, R.id.sale_info_search_count));
         assertEquals("21", cell(a, 0, R.id.sale_info_storelist_no));
         assertEquals("みかん", cell(a, 0, R.id.sale_info_storelist_productname));
         assertEquals("来週の日用品市", cell(a, 1, R.id.sale_info_storelist_plan));
         assertEquals("128", cell(a, 1, R.id.sale_info_storelist_saleprice));
+    }
+
+    /** Clicks a view that starts a search and waits for its progress dialog to close. */
+    static void search(Activity a, int id) {
+        click(a, id);
+        waitFor("search", () -> !busy());
+    }
+
+    static boolean busy() {
+        final AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        return d instanceof ProgressDialog && d.isShowing();
     }
 
     /** Selects the spinner item with this key (a Pair's first, or the text itself). */
@@ -115,11 +131,6 @@ public class SaleInfoTest {
             }
         }
         throw new AssertionError("no item " + key);
-    }
-
-    static String sel(Activity a, int id) {
-        Object o = ((Spinner) a.findViewById(id)).getSelectedItem();
-        return " [" + (o instanceof Pair ? ((Pair<?, ?>) o).first : o) + "]";
     }
 
     static View rowView(Activity a, int row) {
@@ -158,3 +169,4 @@ public class SaleInfoTest {
         return m;
     }
 }
+

@@ -10,7 +10,8 @@ import static com.zalnetor.eoseob.AppTestSupport.type;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
@@ -35,8 +36,6 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /** B1: single order from the menu's long press: FA0402 search, FA0401 order, search again. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,14 +100,11 @@ public class SingleOrderActivityTest {
         count.requestFocus();
         count.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(null, dialogText());
+        assertNull(dialogText());
     }
 
     private static SingleOrderActivity open() {
-        return open(toMenu(login(STORE, 4, USER, PASSWORD)));
-    }
-
-    private static SingleOrderActivity open(MenuActivity menu) {
+        final MenuActivity menu = toMenu(login(STORE, 4, USER, PASSWORD));
         menu.findViewById(R.id.menu_single_order_button).performLongClick();
         shadowOf(Looper.getMainLooper()).idle();
         return follow(menu, SingleOrderActivity.class);

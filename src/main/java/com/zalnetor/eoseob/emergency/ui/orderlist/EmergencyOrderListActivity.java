@@ -184,7 +184,6 @@ public class EmergencyOrderListActivity extends BaseEmergencyActivity implements
 		});
 		cad.setBtn2OnClickCancel();
 		cad.show();
-		onClickSearchButton(view);
 	}
 
 	/**
@@ -634,6 +633,7 @@ public class EmergencyOrderListActivity extends BaseEmergencyActivity implements
 			}
 		} catch (Exception e) {
 			Log.e(null, null, e);
+			return false;
 		} finally {
 			if (helper != null) {
 				helper.close();

@@ -81,7 +81,6 @@ public class EmergencyOrderListActivityTest {
     public void changesAndDeletesOrders() {
         EmergencyOrderListActivity l = toList(twoOrders());
         // the milk's code opens it for a new count
-        l.findViewById(R.id.order_info_list_nocode_list).post(() -> { });
         ((TableRow) ((TableLayout) l.findViewById(R.id.order_info_list_nocode_list)).getChildAt(0)).getChildAt(1)
                 .performClick();
         final EmergencySingleOrderActivity a = follow(l, EmergencySingleOrderActivity.class);
@@ -130,14 +129,11 @@ public class EmergencyOrderListActivityTest {
 
     @Test
     public void aBrokenOrderDatabaseListsNothingToUpload() {
-        final SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(
-                RuntimeEnvironment.getApplication().getDatabasePath("eos_emergency_order.db"), null);
-        db.setVersion(3);
+        final SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
+                .getDatabasePath("eos_emergency_order.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("DROP TABLE order_info");
         db.close();
         final EmergencyOrderListActivity l = toList(emergencyLogin("1001"));
-        org.robolectric.shadows.ShadowLog.getLogs().forEach(x -> { if (x.throwable != null) System.out.println("DBG " + x.tag + " " + x.throwable); });
-        try { System.out.println("DBG " + EmergencyOrders.searchForUserid(new com.zalnetor.eoseob.db.EosEmergencyOrdersDatabaseOpenHelper(l), "")); } catch (Exception e) { System.out.println("DBG " + e); }
-        System.out.println("DBG enabled " + l.findViewById(R.id.order_info_list_order_button).isEnabled());
         assertFalse(l.findViewById(R.id.order_info_list_order_button).isEnabled());
         assertFalse(l.findViewById(R.id.order_info_list_delete_button).isEnabled());
     }
