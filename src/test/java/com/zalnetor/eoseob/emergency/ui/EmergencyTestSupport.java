@@ -39,10 +39,17 @@ public final class EmergencyTestSupport {
 
     /**
      * Logs in through the screens and fetches the emergency master with the announcement screen's button
-     * (FTP from the stand-in, refused by the master between 02:00 and 02:30).
+     * (FTP from the stand-in; the master's blackout window is moved away from the time of the run).
      */
     public static AnnouncementActivity loginWithEmergencyMaster() {
         final AnnouncementActivity a = login();
+        final boolean morning = java.time.LocalTime.now().getHour() < 12;
+        final android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                "/data/data/com.zalnetor.eoseob/databases/eos.db", null,
+                android.database.sqlite.SQLiteDatabase.OPEN_READWRITE);
+        db.execSQL("UPDATE master_data SET value_7 = ?, value_8 = ? WHERE list_id = 'EMERGENCY_FTP_INFO'",
+                new Object[] {morning ? "2300" : "0000", morning ? "2359" : "0100"});
+        db.close();
         click(a, R.id.emergency_master_download_button);
         waitFor("emergency master", () -> text(a, R.id.emergency_master_download_status).startsWith("最終更新日"));
         return a;

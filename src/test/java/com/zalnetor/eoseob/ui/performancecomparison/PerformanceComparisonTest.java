@@ -1,0 +1,157 @@
+package com.zalnetor.eoseob.ui.performancecomparison;
+
+import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.follow;
+import static com.zalnetor.eoseob.AppTestSupport.login;
+import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
+import static com.zalnetor.eoseob.AppTestSupport.toMenu;
+import static com.zalnetor.eoseob.AppTestSupport.type;
+import static com.zalnetor.eoseob.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.os.Looper;
+import android.util.Pair;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.zalnetor.eoseob.R;
+import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.LocalDate;
+import java.util.List;
+
+/** C2: performance comparison, FA0702 of one product at two stores and months, side by side with ratios. */
+@RunWith(RobolectricTestRunner.class)
+public class PerformanceComparisonTest {
+
+    @Before
+    public void setUp() throws Exception {
+        // spinners report a selection at layout, as on a device (not at once from setSelection)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        prepareDevice();
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
+    }
+
+    @Test
+    public void comparesTwoStoresDayByDayWithRatios() {
+        final MenuActivity menu = toMenu(login());
+        click(menu, R.id.menu_performance_comparison_button);
+        final PerformanceComparisonActivity a = follow(menu, PerformanceComparisonActivity.class);
+
+        // no code yet
+        click(a, R.id.performance_comparison_search_button);
+        assertEquals(a.getMessage("MSG_E_0004"), dialogText());
+
+        // milk at the login store and at 琴似店, this month a year ago against the year before
+        type(a, R.id.performance_comparison_code, "5050001");
+        type(a, R.id.performance_comparison_comparestorecd, "0102");
+        search(a);
+        final LocalDate ref = LocalDate.now().minusYears(1);
+        assertEquals("牛乳", text(a, R.id.performance_comparison_product_name));
+        assertEquals("北一条店", text(a, R.id.performance_comparison_left_store));
+        assertEquals("琴似店", text(a, R.id.performance_comparison_right_store));
+        assertEquals("■" + ref.getYear() + "年" + ref.getMonthValue() + "月", text(a, R.id.text_compareYearMonth));
+        assertEquals("■" + (ref.getYear() - 1) + "年" + ref.getMonthValue() + "月",
+                text(a, R.id.text_targetYearMonth));
+
+        // week link: the top rows are early days of both months on the same weekday
+        final String[] left = top(a, R.id.compare_list_left_week);
+        final String[] right = top(a, R.id.compare_list_right_week);
+        assertTrue(left[0], left[0].startsWith(ref.getMonthValue() + "/"));
+        assertTrue(right[0], right[0].startsWith(ref.getMonthValue() + "/"));
+        assertEquals(left[0].split(" ")[1], right[0].split(" ")[1]);
+        // the ratio column: left supply as a percentage of right supply, row by row
+        final ListView ratios = (ListView) a.findViewById(R.id.ratio_list_week);
+        for (int i = 0; i < 3; i++) {
+            final String[] l = row(a, R.id.compare_list_left_week, first(a, R.id.compare_list_left_week) + i);
+            final String[] r = row(a, R.id.compare_list_right_week, first(a, R.id.compare_list_right_week) + i);
+            assertEquals(String.format("%.1f%%", Integer.parseInt(l[1]) * 100.0 / Integer.parseInt(r[1])),
+                    cell(ratios, i, R.id.performance_comparison_ratio_list_ratio));
+        }
+
+        // day link: both lists start at day 1
+        click(a, R.id.date_link_checkbox);
+        assertEquals(ref.getMonthValue() + "/1", top(a, R.id.compare_list_left_date)[0].split(" ")[0]);
+        assertEquals(ref.getMonthValue() + "/1", top(a, R.id.compare_list_right_date)[0].split(" ")[0]);
+    }
+
+    static void search(Activity a) {
+        click(a, R.id.performance_comparison_search_button);
+        waitFor("search", () -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof ProgressDialog && d.getOwnerActivity() == a && d.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
+    }
+
+    static int first(Activity a, int listId) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((ListView) a.findViewById(listId)).getFirstVisiblePosition();
+    }
+
+    /** Date and supply quantity of the list's top row. */
+    static String[] top(Activity a, int listId) {
+        return row(a, listId, first(a, listId));
+    }
+
+    static String[] row(Activity a, int listId, int position) {
+        final ListView list = (ListView) a.findViewById(listId);
+        return new String[] {cell(list, position, R.id.performance_comparison_list_date),
+            cell(list, position, R.id.performance_comparison_list_supplyquantity)};
+    }
+
+    static String cell(ListView list, int position, int id) {
+        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
+    }
+
+    /** Selects the spinner item with this key. */
+    static void select(Activity a, int id, String key) {
+        final Spinner s = (Spinner) a.findViewById(id);
+        for (int i = 0; i < s.getCount(); i++) {
+            if (key.equals(((Pair<?, ?>) s.getItemAtPosition(i)).first)) {
+                s.setSelection(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + key);
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The message of the latest message dialog still showing (closed here), or null. */
+    static String dialogText() {
+        final List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            final TextView message = shown.get(i).findViewById(R.id.message);
+            if (shown.get(i).isShowing() && message != null) {
+                final String m = message.getText().toString();
+                shown.get(i).dismiss();
+                return m;
+            }
+        }
+        return null;
+    }
+}
