@@ -366,14 +366,17 @@ android.widget.AdapterView.OnItemSelectedListener {
                 // failure.
                 if (StringUtils.isEmpty(jsonResponse)) {
                     removeDialog(0);
+                    dialog.cancel();
                     showFailureServerCommunicationNonGotoLoginAlertDialog();
                 } else {
                     ResultBean result = JsonConv.jsonConv(jsonResponse);
                     if (result == null) {
                         removeDialog(0);
+                        dialog.cancel();
                         showFailureServerCommunicationNonGotoLoginAlertDialog();
                     } else if (!sessionCheck(result)) {
                         removeDialog(0);
+                        dialog.cancel();
                     } else if (!result.getResponse().isResult()) {
                         removeDialog(0);
                         showBusinessErrorAlertDialog(result);

@@ -80,10 +80,10 @@ public class PerformanceComparisonActivity extends BaseActivity implements Radio
 	private int nowLeftVisivlePositon = 0;
 	private int nowRightVisivlePositon = 0;
 	/**
-	 * Static, so it is shared by every instance of this activity: 0 is last-year mode, 1 is
-	 * last-month mode.
+	 * 0 is last-year mode, 1 is last-month mode. Each visit starts in last-year mode, as the
+	 * radio button shows.
 	 */
-	private static int selectRadio = 0;
+	private int selectRadio = 0;
 	private int targetDaysLeft;
 	private int beforeTargetDaysLeft;
 	private int afterTargetDaysLeft;
@@ -1118,8 +1118,9 @@ public class PerformanceComparisonActivity extends BaseActivity implements Radio
 
         String stringYear = this.getSelectedCompareYear();
         int year = Integer.parseInt(stringYear);
-    	// The spinner position is used as the 0-based Calendar month.
-    	int monthPosition = this.compareMonthSpinner.getSelectedItemPosition();
+    	// The selected month key ("01".."12") as the 0-based Calendar month; the position differs
+    	// when January is left out (last-month mode, minimum year).
+    	int monthPosition = Integer.parseInt(this.getSelectedCompareMonth()) - 1;
 
         this.targetYearLeft = year;
         this.targetMonthLeft = monthPosition;

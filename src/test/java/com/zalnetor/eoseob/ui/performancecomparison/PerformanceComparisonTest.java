@@ -4,6 +4,7 @@ import static com.zalnetor.eoseob.AppTestSupport.click;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
+import static com.zalnetor.eoseob.AppTestSupport.start;
 import static com.zalnetor.eoseob.AppTestSupport.toMenu;
 import static com.zalnetor.eoseob.AppTestSupport.type;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
@@ -13,15 +14,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.os.Looper;
 import android.util.Pair;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zalnetor.eoseob.R;
 import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
+import com.zalnetor.eoseob.ui.singleorder.SingleOrderActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,16 +94,56 @@ public class PerformanceComparisonTest {
         assertEquals(ref.getMonthValue() + "/1", top(a, R.id.compare_list_right_date)[0].split(" ")[0]);
     }
 
+    @Test
+    public void opensFromSingleOrderWithTheFoundProduct() {
+        final MenuActivity menu = toMenu(login());
+        menu.findViewById(R.id.menu_single_order_button).performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        final SingleOrderActivity order = follow(menu, SingleOrderActivity.class);
+        type(order, R.id.single_order_code, "5050002");
+        click(order, R.id.single_order_search_button);
+        waitFor("product", () -> "プレーンヨーグルト".equals(text(order, R.id.single_order_product_name)));
+        click(order, R.id.single_order_performance_comparison_button);
+
+        final PerformanceComparisonActivity a = follow(order, PerformanceComparisonActivity.class);
+        waitFor("search", () -> shadowOf(a).getDialogById(0) == null);
+        assertEquals("5050002", text(a, R.id.performance_comparison_code));
+        assertEquals("プレーンヨーグルト", text(a, R.id.performance_comparison_product_name));
+        assertEquals("北一条店", text(a, R.id.performance_comparison_right_store));
+    }
+
+    /** Issue 10: last-month mode in the first reference year (no January), and the mode of the next visit. */
+    @Test
+    public void lastMonthModeShowsTheChosenMonthAndEndsWithTheVisit() {
+        final MenuActivity menu = toMenu(login());
+        click(menu, R.id.menu_performance_comparison_button);
+        final PerformanceComparisonActivity a = follow(menu, PerformanceComparisonActivity.class);
+        click(a, R.id.comparison_lastmonth_radiobutton);
+        final int first = LocalDate.now().getYear() - 2;
+        select(a, R.id.performance_comparison_compare_year_spinner, String.valueOf(first));
+        select(a, R.id.compare_month_spinner, "03");
+        type(a, R.id.performance_comparison_code, "5050001");
+        search(a);
+        assertEquals("■" + first + "年3月", text(a, R.id.text_compareYearMonth));
+        assertEquals("■" + first + "年2月", text(a, R.id.text_targetYearMonth));
+        assertTrue(top(a, R.id.compare_list_left_week)[0].startsWith("3/"));
+        assertTrue(top(a, R.id.compare_list_right_week)[0].startsWith("2/"));
+        click(a, R.id.titlebar_back_button);
+
+        // the next visit opens in last-year mode and compares with the same month a year before
+        final PerformanceComparisonActivity b = start(PerformanceComparisonActivity.class);
+        assertTrue(((RadioButton) b.findViewById(R.id.comparison_lastyear_radiobutton)).isChecked());
+        type(b, R.id.performance_comparison_code, "5050001");
+        search(b);
+        final LocalDate ref = LocalDate.now().minusYears(1);
+        assertEquals("■" + (ref.getYear() - 1) + "年" + ref.getMonthValue() + "月",
+                text(b, R.id.text_targetYearMonth));
+    }
+
+    /** Clicks search and waits for the search's progress dialog (id 0) to be removed. */
     static void search(Activity a) {
         click(a, R.id.performance_comparison_search_button);
-        waitFor("search", () -> {
-            for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof ProgressDialog && d.getOwnerActivity() == a && d.isShowing()) {
-                    return false;
-                }
-            }
-            return true;
-        });
+        waitFor("search", () -> shadowOf(a).getDialogById(0) == null);
     }
 
     static int first(Activity a, int listId) {

@@ -146,12 +146,7 @@ public class SaleInfoTest {
     }
 
     static String cell(Activity a, int row, int id) {
-        final ListView list = (ListView) a.findViewById(R.id.sale_info_list);
-        if (list.getAdapter() == null || list.getAdapter().getCount() <= row) {
-            return null;
-        }
-        final TextView t = (TextView) rowView(a, row).findViewById(id);
-        return t == null ? null : t.getText().toString();
+        return ((TextView) rowView(a, row).findViewById(id)).getText().toString();
     }
 
     static String text(Activity a, int id) {
