@@ -1,17 +1,13 @@
 package com.zalnetor.eoseob;
 
-import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
-import static com.zalnetor.eoseob.AppTestSupport.start;
+import static com.zalnetor.eoseob.AppTestSupport.toLogin;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.zalnetor.eoseob.ui.login.LoginActivity;
-import com.zalnetor.eoseob.ui.login.LoginCheckActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +29,7 @@ public class RunApp {
             final String[] up = credentials.split(":", 2);
             print(login("0101", 4, up[0], up[1]));
         } else {
-            print(follow(start(LoginCheckActivity.class), LoginActivity.class));
+            print(toLogin());
         }
     }
 

@@ -1,10 +1,11 @@
 package com.zalnetor.eoseob.service;
 
+import static com.zalnetor.eoseob.AppTestSupport.localOrder;
 import static com.zalnetor.eoseob.AppTestSupport.login;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
-import static com.zalnetor.eoseob.AppTestSupport.server;
+import static com.zalnetor.eoseob.AppTestSupport.serverOrder;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
-import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.localOrder;
+import static com.zalnetor.eoseob.AppTestSupport.ymd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,10 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
-import java.util.Map;
 
 /** A17: once logged in, the orders saved on the device for later are sent by FA0411 in the background. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,9 +50,9 @@ public class AutoUploadServiceTest {
         assertEquals("2", stored(drink).getUploadStatus());
         assertEquals("-1", stored(cabbage).getUploadStatus());
         assertEquals("キャベツは対象外部門の商品です。", stored(cabbage).getErrorComment());
-        assertEquals("2", order("5050002", 6).get("count"));
-        assertEquals("1001", order("5050002", 6).get("inputUserId"));
-        assertEquals("12", order("5050003", 8).get("count"));
+        assertEquals("2", serverOrder("0101", "5050002", ymd(6)).get("count"));
+        assertEquals("1001", serverOrder("0101", "5050002", ymd(6)).get("inputUserId"));
+        assertEquals("12", serverOrder("0101", "5050003", ymd(8)).get("count"));
     }
 
     @Test
@@ -70,7 +67,7 @@ public class AutoUploadServiceTest {
         app.setAreaCode(null);
         run(Robolectric.buildService(AutoUploadService.class), tofu);
         assertEquals("2", stored(tofu).getUploadStatus());
-        assertEquals("3", order("5050005", 9).get("count"));
+        assertEquals("3", serverOrder("0101", "5050005", ymd(9)).get("count"));
     }
 
     /** Starts the service and waits until the orders have left status "0". */
@@ -88,18 +85,6 @@ public class AutoUploadServiceTest {
         } finally {
             service.destroy();
         }
-    }
-
-    /** The stand-in's order of store 0101 for a product delivered in so many days. */
-    private static Map<String, String> order(String productCd, int deliveryDays) {
-        final String delivery = LocalDate.now().plusDays(deliveryDays).format(DateTimeFormatter.ofPattern("yyyyMMdd"));
-        for (Map<String, String> r : server.getRecords()) {
-            if ("1".equals(r.get("type")) && "0101".equals(r.get("storeCd")) && productCd.equals(r.get("productCd"))
-                    && delivery.equals(r.get("deliveryDate"))) {
-                return r;
-            }
-        }
-        throw new AssertionError("no order of " + productCd);
     }
 
     private static ProductOrder stored(ProductOrder po) {

@@ -1,10 +1,16 @@
 package com.zalnetor.eoseob.ui.announcement;
 
 import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.dialogMessage;
+import static com.zalnetor.eoseob.AppTestSupport.downloadEmergencyMaster;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
+import static com.zalnetor.eoseob.AppTestSupport.message;
+import static com.zalnetor.eoseob.AppTestSupport.moveFtpWindowAway;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
+import static com.zalnetor.eoseob.AppTestSupport.setFtpWindow;
 import static com.zalnetor.eoseob.AppTestSupport.start;
+import static com.zalnetor.eoseob.AppTestSupport.text;
 import static com.zalnetor.eoseob.AppTestSupport.toMenu;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.RandomAccessFile;
 import java.time.LocalDate;
-import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
@@ -138,15 +143,12 @@ public class AnnouncementActivityTest {
         setFtpWindow("0000", "2359");
         AnnouncementActivity a = reopen(menu);
         click(a, R.id.emergency_master_download_button);
-        assertEquals("00:00～23:59の間は緊急用マスタを取得できません。", message(ShadowDialog.getLatestDialog()));
+        assertEquals("00:00～23:59の間は緊急用マスタを取得できません。", dialogMessage());
         assertFalse(EMERGENCY_DB.exists());
 
         // outside it the store's zip comes by FTP and is unpacked into databases/
-        final boolean morning = LocalTime.now().getHour() < 12;
-        setFtpWindow(morning ? "2300" : "0000", morning ? "2359" : "0100");
-        final AnnouncementActivity b = reopen(toMenu(a));
-        click(b, R.id.emergency_master_download_button);
-        waitFor("emergency master", () -> text(b, R.id.emergency_master_download_status).startsWith("最終更新日："));
+        moveFtpWindowAway();
+        downloadEmergencyMaster(reopen(toMenu(a)));
         assertTrue(EMERGENCY_DB.length() > 10000);
         final SQLiteDatabase db = SQLiteDatabase.openDatabase(EMERGENCY_DB.getPath(), null,
                 SQLiteDatabase.OPEN_READONLY);
@@ -172,13 +174,6 @@ public class AnnouncementActivityTest {
         return loaded(follow(menu, AnnouncementActivity.class));
     }
 
-    private static void setFtpWindow(String start, String end) {
-        final SQLiteDatabase db = SQLiteDatabase.openDatabase(DB_DIR + "eos.db", null, SQLiteDatabase.OPEN_READWRITE);
-        db.execSQL("UPDATE master_data SET value_7 = ?, value_8 = ? WHERE list_id = 'EMERGENCY_FTP_INFO'",
-                new Object[] {start, end});
-        db.close();
-    }
-
     private static void writeEmergencyMaster(int size, long modified) throws Exception {
         try (RandomAccessFile f = new RandomAccessFile(EMERGENCY_DB, "rw")) {
             f.setLength(size);
@@ -195,13 +190,5 @@ public class AnnouncementActivityTest {
             }
         }
         return list;
-    }
-
-    private static String message(Dialog d) {
-        return ((TextView) d.findViewById(R.id.message)).getText().toString();
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -1,21 +1,23 @@
 package com.zalnetor.eoseob.ui.detailorder;
 
 import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.dialogMessage;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
-import static com.zalnetor.eoseob.AppTestSupport.server;
+import static com.zalnetor.eoseob.AppTestSupport.serverOrder;
+import static com.zalnetor.eoseob.AppTestSupport.text;
 import static com.zalnetor.eoseob.AppTestSupport.toMenu;
+import static com.zalnetor.eoseob.AppTestSupport.toastText;
 import static com.zalnetor.eoseob.AppTestSupport.type;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
+import static com.zalnetor.eoseob.AppTestSupport.yes;
+import static com.zalnetor.eoseob.AppTestSupport.ymd;
 import static org.junit.Assert.assertEquals;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zalnetor.eoseob.R;
 import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
@@ -24,13 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.List;
-import java.util.Map;
 
 /** B3: detail order from the menu: FA0502 search by date table, FA0501 order, search again. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,20 +44,20 @@ public class DetailOrderActivityTest {
     public void ordersTwoProductsOnTheirDeliveryDay() {
         final DetailOrderActivity a = open();
         click(a, R.id.detail_order_search_button);
-        assertEquals("商品コードまたはJANPOSコードを入力してください。", dialogText());
+        assertEquals("商品コードまたはJANPOSコードを入力してください。", dialogMessage());
 
         search(a, "5050004", "絹豆腐");
         order(a, "4");
-        assertEquals("4", record("5050004").get("count"));
+        assertEquals("4", serverOrder(STORE, "5050004", ymd(2)).get("count"));
         // The search after the order shows the count in the day's field.
         assertEquals("4", day(a).getText().toString());
 
         search(a, "4960505000505", "木綿豆腐");
         day(a).setText("");
         click(a, R.id.detail_order_order_button);
-        assertEquals("数量を入力してください。", dialogText());
+        assertEquals("数量を入力してください。", dialogMessage());
         order(a, "6");
-        assertEquals("6", record("5050005").get("count"));
+        assertEquals("6", serverOrder(STORE, "5050005", ymd(2)).get("count"));
     }
 
     /** Issue 9: a closed sale-info area stays closed after the next search; the discount rows stay shown. */
@@ -102,7 +98,7 @@ public class DetailOrderActivityTest {
         day(a).setText(count);
         click(a, R.id.detail_order_order_button);
         ShadowToast.reset();
-        ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+        yes();
         waitFor("save_finish", () -> "登録が完了しました。".equals(toastText()));
     }
 
@@ -113,42 +109,5 @@ public class DetailOrderActivityTest {
 
     private static ViewGroup table(DetailOrderActivity a) {
         return (ViewGroup) ((ViewGroup) a.findViewById(R.id.detail_order_list)).getChildAt(0);
-    }
-
-    private static Map<String, String> record(String productCd) {
-        for (Map<String, String> r : server.getRecords()) {
-            if ("1".equals(r.get("type")) && STORE.equals(r.get("storeCd")) && productCd.equals(r.get("productCd"))
-                    && ymd(2).equals(r.get("deliveryDate"))) {
-                return r;
-            }
-        }
-        throw new AssertionError("no order of " + productCd);
-    }
-
-    private static String text(DetailOrderActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The message of the latest message dialog still showing, or null. */
-    private static String dialogText() {
-        final List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            final TextView message = shown.get(i).findViewById(R.id.message);
-            if (shown.get(i).isShowing() && message != null) {
-                return message.getText().toString();
-            }
-        }
-        return null;
-    }
-
-    private static String toastText() {
-        final Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.custom_toast_message)).getText().toString();
-    }
-
-    private static String ymd(int plus) {
-        final Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, plus);
-        return new SimpleDateFormat("yyyyMMdd").format(c.getTime());
     }
 }

@@ -1,28 +1,32 @@
 package com.zalnetor.eoseob.ui.infolistprint;
 
+import static com.zalnetor.eoseob.AppTestSupport.addRow;
+import static com.zalnetor.eoseob.AppTestSupport.cell;
 import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.clickText;
+import static com.zalnetor.eoseob.AppTestSupport.closeDialog;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
+import static com.zalnetor.eoseob.AppTestSupport.longPress;
+import static com.zalnetor.eoseob.AppTestSupport.pickDate;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
-import static com.zalnetor.eoseob.AppTestSupport.server;
+import static com.zalnetor.eoseob.AppTestSupport.printList;
+import static com.zalnetor.eoseob.AppTestSupport.searchCount;
+import static com.zalnetor.eoseob.AppTestSupport.searchMissingCheck;
+import static com.zalnetor.eoseob.AppTestSupport.select;
+import static com.zalnetor.eoseob.AppTestSupport.text;
 import static com.zalnetor.eoseob.AppTestSupport.toMenu;
+import static com.zalnetor.eoseob.AppTestSupport.toastText;
 import static com.zalnetor.eoseob.AppTestSupport.type;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
-import static com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivityTest.clickText;
-import static com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivityTest.dialogMessage;
-import static com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivityTest.text;
-import static com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivityTest.toast;
-import static com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivityTest.yes;
+import static com.zalnetor.eoseob.AppTestSupport.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
-import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.zalnetor.eoseob.R;
@@ -58,8 +62,8 @@ public class InfoListPrintActivityTest {
         click(menu, R.id.menu_inventory_check_button);
         final InventoryCheckActivity check = follow(menu, InventoryCheckActivity.class);
         type(check, R.id.inventory_check_rack_no, "R7");
-        memo(check, "5050001", "2");
-        memo(check, "5050006", "3");
+        addRow(check, "5050001", "2");
+        addRow(check, "5050006", "3");
         click(check, R.id.inventory_check_all_save_button);
         yes();
         waitFor("memos", () -> !check.findViewById(R.id.inventory_check_all_save_button).isEnabled());
@@ -69,11 +73,11 @@ public class InfoListPrintActivityTest {
         final InfoListPrintActivity a = follow(menu, InfoListPrintActivity.class);
         type(a, R.id.info_list_print_userid, "9001");
         type(a, R.id.info_list_print_rackno, "R7");
-        select((Spinner) a.findViewById(R.id.info_list_print_division_spinner), "51");
+        select(a, R.id.info_list_print_division_spinner, "51");
         clickText(a, "検索");
-        waitFor("memo list", () -> count(a) == 2);
-        assertEquals("牛乳", cell(a, 0, "productNm"));
-        assertEquals("98", cell(a, 1, "unitPrice"));
+        waitFor("memo list", () -> searchCount(a) == 2);
+        assertEquals("牛乳", cell(a, R.id.info_list_print_list, 0, "productNm"));
+        assertEquals("98", cell(a, R.id.info_list_print_list, 1, "unitPrice"));
         // 2 x 218 + 3 x 98 = 730; cost at 日配's rate 72 (tax 110): 730 x 72 / 110 = 477.8
         assertTrue(text(a, R.id.info_list_print_display_search_total_amount).endsWith("730円"));
         assertEquals("72", text(a, R.id.info_list_print_display_search_cost_rate));
@@ -83,20 +87,20 @@ public class InfoListPrintActivityTest {
         type(a, R.id.info_list_print_display_search_cost_rate, "");
         click(a, R.id.info_list_print_print_button);
         assertEquals(a.getMessage("MSG_E_0021").replace("$$REPLACE$$", a.getString(R.string.cost_rate)),
-                dialogMessage());
+                closeDialog());
         type(a, R.id.info_list_print_display_search_cost_rate, "70");
         assertTrue(text(a, R.id.info_list_print_display_search_total_price).endsWith("465円"));
-        final Map<String, String> print = print(a);
+        final Map<String, String> print = printList(a);
         assertEquals("FA1808", print.get("functionId"));
         assertTrue(print.get("request"), print.get("request").contains("\"costRate\":\"70\""));
         assertTrue(print.get("request"), print.get("request").contains("\"rackNo\":\"R7\""));
 
         // a long press deletes the memo, and the list is searched again
-        longPress(a, 0);
+        longPress(a, R.id.info_list_print_list, 0);
         yes();
-        waitFor("delete", () -> count(a) == 1);
-        assertEquals(a.getMessage("MSG_I_0003"), toast());
-        assertEquals("納豆", cell(a, 0, "productNm"));
+        waitFor("delete", () -> searchCount(a) == 1);
+        assertEquals(a.getMessage("MSG_I_0003"), toastText());
+        assertEquals("納豆", cell(a, R.id.info_list_print_list, 0, "productNm"));
     }
 
     @Test
@@ -115,8 +119,7 @@ public class InfoListPrintActivityTest {
         type(period, R.id.sale_period_management_jan_pos, "4960505000505");
         click(period, R.id.sale_period_management_search_button);
         waitFor("sale period search", () -> ShadowAlertDialog.getLatestAlertDialog() instanceof DatePickerDialog);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pickDate(null);
         type(period, R.id.sale_period_management_shelf_no, "C3");
         type(period, R.id.sale_period_management_column, "1");
         type(period, R.id.sale_period_management_stage, "2");
@@ -134,70 +137,25 @@ public class InfoListPrintActivityTest {
         assertFalse(a.findViewById(R.id.info_list_print_userid).isEnabled());
         assertEquals("", text(a, R.id.info_list_print_userid));
         clickText(a, "検索");
-        waitFor("missing list", () -> count(a) == 2);
-        assertEquals("キッチンペーパー", cell(a, 1, "productNm"));
-        assertEquals("FA1802", print(a).get("functionId"));
+        waitFor("missing list", () -> searchCount(a) == 2);
+        assertEquals("キッチンペーパー", cell(a, R.id.info_list_print_list, 1, "productNm"));
+        assertEquals("FA1802", printList(a).get("functionId"));
 
         ((Spinner) a.findViewById(R.id.info_list_print_search_type_spinner)).setSelection(2);
         clickText(a, "検索");
-        waitFor("sale period list", () -> count(a) == 1);
-        assertEquals("C3", cell(a, 0, "shelfNo"));
-        assertEquals("FA1804", print(a).get("functionId"));
-    }
-
-    /** Prints the list shown, and returns the print request the stand-in took. */
-    private static Map<String, String> print(InfoListPrintActivity a) {
-        final int prints = server.getPrints().size();
-        click(a, R.id.info_list_print_print_button);
-        yes();
-        waitFor("print", () -> server.getPrints().size() == prints + 1);
-        return server.getPrints().get(prints);
+        waitFor("sale period list", () -> searchCount(a) == 1);
+        assertEquals("C3", cell(a, R.id.info_list_print_list, 0, "shelfNo"));
+        assertEquals("FA1804", printList(a).get("functionId"));
     }
 
     private static void missing(MissingCheckActivity a, String jan, String name) {
-        type(a, R.id.missing_check_jan_pos, jan);
-        click(a, R.id.missing_check_search_button);
-        waitFor(name, () -> name.equals(text(a, R.id.missing_check_product_name)));
+        searchMissingCheck(a, jan, name);
         click(a, R.id.missing_check_memo_button);
-    }
-
-    private static void memo(InventoryCheckActivity a, String code, String count) {
-        type(a, R.id.inventory_check_code, code);
-        clickText(a, "検索");
-        type(a, R.id.inventory_check_productcount, count);
-        click(a, R.id.inventory_check_add_button);
     }
 
     /** Back on the menu, which takes taps again once it is resumed. */
     static void back(MenuActivity menu) {
         menu.onResume();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The rows counted in "n件" (0 when none is shown). */
-    public static int count(Activity a) {
-        final String s = text(a, R.id.info_list_print_display_search_count).replaceAll("[^0-9]", "");
-        return s.isEmpty() ? 0 : Integer.parseInt(s);
-    }
-
-    @SuppressWarnings("unchecked")
-    public static String cell(Activity a, int row, String column) {
-        final ListView list = (ListView) a.findViewById(R.id.info_list_print_list);
-        return ((Map<String, String>) list.getItemAtPosition(row)).get(column);
-    }
-
-    public static void select(Spinner spinner, String item) {
-        for (int i = 0; i < spinner.getCount(); i++) {
-            if (item.equals(String.valueOf(spinner.getItemAtPosition(i)))) {
-                spinner.setSelection(i);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static void longPress(Activity a, int position) {
-        final ListView list = (ListView) a.findViewById(R.id.info_list_print_list);
-        list.showContextMenuForChild(list.getChildAt(position - list.getFirstVisiblePosition()));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

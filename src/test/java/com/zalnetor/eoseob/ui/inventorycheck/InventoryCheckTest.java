@@ -1,41 +1,40 @@
 package com.zalnetor.eoseob.ui.inventorycheck;
 
+import static com.zalnetor.eoseob.AppTestSupport.cell;
 import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.closeDialog;
+import static com.zalnetor.eoseob.AppTestSupport.dialogMessage;
+import static com.zalnetor.eoseob.AppTestSupport.downloadOtherMaster;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
+import static com.zalnetor.eoseob.AppTestSupport.text;
 import static com.zalnetor.eoseob.AppTestSupport.toMenu;
+import static com.zalnetor.eoseob.AppTestSupport.toastText;
 import static com.zalnetor.eoseob.AppTestSupport.type;
-import static com.zalnetor.eoseob.AppTestSupport.waitFor;
+import static com.zalnetor.eoseob.AppTestSupport.waitForProgress;
+import static com.zalnetor.eoseob.AppTestSupport.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Dialog;
 import android.os.Looper;
 import android.util.Pair;
 import android.widget.ListView;
 import android.widget.Spinner;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.zalnetor.eoseob.R;
-import com.zalnetor.eoseob.common.view.CustomAlertDialog;
 import com.zalnetor.eoseob.db.dao.InventoryMemoDao;
 import com.zalnetor.eoseob.db.dto.InventoryMemo;
 import com.zalnetor.eoseob.ui.infolistprint.InfoListPrintActivity;
 import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -47,14 +46,7 @@ public class InventoryCheckTest {
 
     @Before
     public void setUp() throws Exception {
-        // spinners report a selection at layout, as on a device (not at once from setSelection)
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         prepareDevice();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
@@ -65,7 +57,7 @@ public class InventoryCheckTest {
 
         // no code yet
         click(a, R.id.inventory_search);
-        assertEquals(a.getMessage("MSG_E_0004"), dialogText());
+        assertEquals(a.getMessage("MSG_E_0004"), closeDialog());
 
         // milk by its product code: 3 at cost 148 and usual price 218
         type(a, R.id.inventory_check_rack_no, "C3-1");
@@ -93,14 +85,15 @@ public class InventoryCheckTest {
         assertEquals("1", memos.get(1).getProductSearchType());
         assertEquals("2.5", memos.get(1).getStockCount());
         assertEquals("C3-1", memos.get(1).getRackNo());
-        assertEquals("2", cell(a, 1, R.id.inventory_list_no));
-        assertEquals("プレーンヨーグルト", cell(a, 1, R.id.inventory_list_product_name));
+        final ListView shown = (ListView) a.findViewById(R.id.inventory_check_list);
+        assertEquals("2", cell(shown, 1, R.id.inventory_list_no));
+        assertEquals("プレーンヨーグルト", cell(shown, 1, R.id.inventory_list_product_name));
 
         // register all: the memos go to the server and leave the terminal
         ShadowToast.reset();
         click(a, R.id.inventory_check_all_save_button);
         yes();
-        waitFor("registered", () -> shadowOf(a).getDialogById(0) == null);
+        waitForProgress("registered", a);
         assertEquals(a.getMessage("MSG_I_0002"), toastText());
         assertTrue(memos(a).isEmpty());
         assertFalse(a.findViewById(R.id.inventory_check_all_save_button).isEnabled());
@@ -108,7 +101,7 @@ public class InventoryCheckTest {
         // the inventory memo list shows what the server keeps
         click(a, R.id.inventory_check_inventory_list);
         final InfoListPrintActivity list = follow(a, InfoListPrintActivity.class);
-        waitFor("memo list", () -> shadowOf(list).getDialogById(0) == null);
+        waitForProgress("memo list", list);
         final ListView rows = (ListView) list.findViewById(R.id.info_list_print_list);
         final List<String> mine = new ArrayList<String>();
         for (int i = 0; i < rows.getAdapter().getCount(); i++) {
@@ -137,13 +130,13 @@ public class InventoryCheckTest {
         // without a price the next search stops and the spinach stays
         type(a, R.id.inventory_check_unitprice, "");
         search(a, "1010003");
-        assertEquals(a.getString(R.string.no_saleprice), dialogText());
+        assertEquals(a.getString(R.string.no_saleprice), closeDialog());
         assertEquals("ほうれん草", text(a, R.id.inventory_check_product_name));
         // 120 asks first
         type(a, R.id.inventory_check_unitprice, "100");
         type(a, R.id.inventory_check_productcount, "120");
         click(a, R.id.inventory_check_add_button);
-        assertTrue(question().startsWith("数量が3桁以上です。"));
+        assertTrue(dialogMessage().startsWith("数量が3桁以上です。"));
         yes();
 
         final List<InventoryMemo> memos = new InventoryMemoDao(a).getInventoryMemoList("1002", "0101");
@@ -159,30 +152,20 @@ public class InventoryCheckTest {
     public void productsOfTheOtherMasterAreNotApplicable() {
         final MenuActivity menu = toMenu(login());
         // the other sections' product master, with the produce section
-        click(menu, R.id.menu_get_other_masterdata_button);
-        final AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
-        final ListView sections = choice.getListView();
-        for (int i = 0; i < sections.getCount(); i++) {
-            if ("農産".equals(sections.getItemAtPosition(i).toString())) {
-                sections.performItemClick(null, i, i);
-            }
-        }
-        choice.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        waitFor("other master", () -> shadowOf(menu).getDialogById(0) == null);
+        downloadOtherMaster(menu, "農産");
         click(menu, R.id.menu_inventory_check_button);
         final InventoryCheckActivity a = follow(menu, InventoryCheckActivity.class);
 
         search(a, "1010001");
-        assertEquals(a.getMessage("MSG_E_0008"), dialogText());
+        assertEquals(a.getMessage("MSG_E_0008"), closeDialog());
         search(a, "1019999");
-        assertEquals(a.getMessage("MSG_E_0003"), dialogText());
+        assertEquals(a.getMessage("MSG_E_0003"), closeDialog());
         final Spinner section = (Spinner) a.findViewById(R.id.inventory_check_section_spinner);
         section.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("01", ((Pair<?, ?>) section.getSelectedItem()).first);
         search(a, "5050001");
-        assertEquals(a.getMessage("MSG_E_0008"), dialogText());
+        assertEquals(a.getMessage("MSG_E_0008"), closeDialog());
         search(a, "1010001");
         assertEquals("キャベツ", text(a, R.id.inventory_check_product_name));
     }
@@ -194,49 +177,5 @@ public class InventoryCheckTest {
 
     static List<InventoryMemo> memos(InventoryCheckActivity a) {
         return new InventoryMemoDao(a).getInventoryMemoList("1001", "0101");
-    }
-
-    static String cell(InventoryCheckActivity a, int row, int id) {
-        return cell((ListView) a.findViewById(R.id.inventory_check_list), row, id);
-    }
-
-    static String cell(ListView list, int row, int id) {
-        return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The message of the latest dialog. */
-    static String question() {
-        final List<Dialog> shown = ShadowDialog.getShownDialogs();
-        return ((TextView) shown.get(shown.size() - 1).findViewById(R.id.message)).getText().toString();
-    }
-
-    /** Answers yes on the latest yes/no dialog. */
-    static void yes() {
-        final List<Dialog> shown = ShadowDialog.getShownDialogs();
-        ((CustomAlertDialog) shown.get(shown.size() - 1)).getBtn1().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The message of the latest message dialog still showing (closed here), or null. */
-    static String dialogText() {
-        final List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            final TextView message = shown.get(i).findViewById(R.id.message);
-            if (shown.get(i).isShowing() && message != null) {
-                final String m = message.getText().toString();
-                shown.get(i).dismiss();
-                return m;
-            }
-        }
-        return null;
-    }
-
-    static String toastText() {
-        final Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : ((TextView) t.getView().findViewById(R.id.custom_toast_message)).getText().toString();
     }
 }

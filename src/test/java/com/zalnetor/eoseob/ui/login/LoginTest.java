@@ -4,13 +4,18 @@ import static com.zalnetor.eoseob.AppTestSupport.click;
 import static com.zalnetor.eoseob.AppTestSupport.enterLogin;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
+import static com.zalnetor.eoseob.AppTestSupport.message;
+import static com.zalnetor.eoseob.AppTestSupport.no;
+import static com.zalnetor.eoseob.AppTestSupport.pointAt;
 import static com.zalnetor.eoseob.AppTestSupport.prefs;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
 import static com.zalnetor.eoseob.AppTestSupport.server;
-import static com.zalnetor.eoseob.AppTestSupport.start;
+import static com.zalnetor.eoseob.AppTestSupport.text;
+import static com.zalnetor.eoseob.AppTestSupport.toLogin;
 import static com.zalnetor.eoseob.AppTestSupport.toMenu;
 import static com.zalnetor.eoseob.AppTestSupport.type;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
+import static com.zalnetor.eoseob.AppTestSupport.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -23,7 +28,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zalnetor.eoseob.R;
 import com.zalnetor.eoseob.common.view.CustomAlertDialog;
@@ -63,7 +67,7 @@ public class LoginTest {
     /** A2: mistakes are refused; a login downloads both masters, saves the login and opens the announcements. */
     @Test
     public void loginSavesUserAndOpensAnnouncementsAndMenu() {
-        final LoginActivity login = follow(start(LoginCheckActivity.class), LoginActivity.class);
+        final LoginActivity login = toLogin();
         enterLogin(login, "0101", 4, "", "pass1001");
         click(login, R.id.login_ok);
         assertEquals(login.getString(R.string.login_no_userid), error(login));
@@ -97,10 +101,10 @@ public class LoginTest {
     /** A2: unreachable domain and IP fail over to the second address and stay off; test mode does not fail over. */
     @Test
     public void unreachableAddressesFailOverExceptInTestMode() {
-        pointAt(1);
+        pointAt(context, 1);
         prefs(context).edit().putString("secondPortNo", String.valueOf(server.getHttpPort()))
                 .putBoolean("modeTypeTest", true).commit();
-        final LoginActivity login = follow(start(LoginCheckActivity.class), LoginActivity.class);
+        final LoginActivity login = toLogin();
         enterLogin(login, "0101", 4, "1001", "pass1001");
         click(login, R.id.login_ok);
         waitFor("the failure", () -> error(login).length() > 0);
@@ -120,7 +124,7 @@ public class LoginTest {
         final StandInServer own = new StandInServer(0, 0, "1");
         own.start();
         try {
-            pointAt(own.getHttpPort());
+            pointAt(context, own.getHttpPort());
             post(own, "FA0101", "com.zalnetor.eoseob.bean.request.LoginBean",
                     "{\"userId\":\"1001\",\"password\":\"pass1001\",\"storeCd\":\"0101\",\"sectionCd\":\"05\"}");
             post(own, "FA0302", "com.zalnetor.eoseob.bean.response.MainMenuBean",
@@ -140,20 +144,19 @@ public class LoginTest {
         final StandInServer newer = new StandInServer(0, 0, "2");
         newer.start();
         try {
-            pointAt(newer.getHttpPort());
-            final LoginActivity login = follow(start(LoginCheckActivity.class), LoginActivity.class);
+            pointAt(context, newer.getHttpPort());
+            final LoginActivity login = toLogin();
             enterLogin(login, "0101", 4, "1001", "pass1001");
             click(login, R.id.login_ok);
-            CustomAlertDialog offer = waitForOffer();
-            assertEquals(login.getString(R.string.login_new_version),
-                    ((TextView) offer.findViewById(R.id.message)).getText().toString());
-            offer.getBtn2().performClick();
+            final CustomAlertDialog offer = waitForOffer();
+            assertEquals(login.getString(R.string.login_new_version), message(offer));
+            no();
             assertFalse(offer.isShowing());
             assertNull(shadowOf(login).getNextStartedActivity());
 
             click(login, R.id.login_ok);
-            offer = waitForOffer();
-            offer.getBtn1().performClick();
+            waitForOffer();
+            yes();
             final Intent install = shadowOf(login).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());
@@ -169,14 +172,13 @@ public class LoginTest {
         final StandInServer newIme = new StandInServer(0, 0, "1").setImeVersion("5");
         newIme.start();
         try {
-            pointAt(newIme.getHttpPort());
-            final LoginActivity login = follow(start(LoginCheckActivity.class), LoginActivity.class);
+            pointAt(context, newIme.getHttpPort());
+            final LoginActivity login = toLogin();
             enterLogin(login, "0101", 4, "1001", "pass1001");
             click(login, R.id.login_ok);
             final CustomAlertDialog offer = waitForOffer();
-            assertEquals(login.getString(R.string.ime_new_version),
-                    ((TextView) offer.findViewById(R.id.message)).getText().toString());
-            offer.getBtn1().performClick();
+            assertEquals(login.getString(R.string.ime_new_version), message(offer));
+            yes();
             assertEquals("eoseob-ime.apk", new File(shadowOf(login).getNextStartedActivity().getData().getPath()).getName());
             assertEquals(0L, prefs(context).getLong("logged-in", 0));
         } finally {
@@ -187,8 +189,8 @@ public class LoginTest {
     /** A4: logo and Cancel long-pressed open the server panel; what is typed there is used and saved on OK. */
     @Test
     public void serverPanelSavesTypedServerOnOk() {
-        pointAt(1);
-        final LoginActivity login = follow(start(LoginCheckActivity.class), LoginActivity.class);
+        pointAt(context, 1);
+        final LoginActivity login = toLogin();
         login.findViewById(R.id.login_eos_logo).performLongClick();
         login.findViewById(R.id.login_cancel).performLongClick();
         click(login, R.id.login_ipaddress_change_button);
@@ -217,7 +219,7 @@ public class LoginTest {
     public void storeChangeLogsIntoTypedStore() {
         prefs(context).edit().putLong("first-login", 0).putString("storeCode", "0101")
                 .putString("storeName", "北一条店").putString("sectionCode", "05").commit();
-        final LoginActivity login = follow(start(LoginCheckActivity.class), LoginActivity.class);
+        final LoginActivity login = toLogin();
         assertEquals("北一条店", text(login, R.id.login_store_name));
         login.findViewById(R.id.login_store_name).performLongClick();
         login.findViewById(R.id.login_ok).performLongClick();
@@ -253,7 +255,7 @@ public class LoginTest {
                 StandardCharsets.UTF_8);
         assertTrue(bug, bug.contains("userID:1001") && bug.contains(mark));
 
-        final LoginActivity login = follow(start(LoginCheckActivity.class), LoginActivity.class);
+        final LoginActivity login = toLogin();
         assertEquals(login.getString(R.string.exception_error_title),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         enterLogin(login, "0101", 4, "1001", "pass1001");
@@ -276,15 +278,6 @@ public class LoginTest {
         return (CustomAlertDialog) ShadowDialog.getLatestDialog();
     }
 
-    /** Connection settings of a device whose every address is 127.0.0.1 at the given port. */
-    private void pointAt(int port) {
-        final String p = String.valueOf(port);
-        prefs(context).edit().putBoolean("modeTypeTest", false)
-                .putBoolean("useDomainName", true).putString("domainName", StandInServer.HOST).putString("domainPort", p)
-                .putBoolean("useIpAddress", true).putString("ipAddress", StandInServer.HOST).putString("portNo", p)
-                .putString("secondIpAddress", StandInServer.HOST).putString("secondPortNo", p).commit();
-    }
-
     /** Posts one request of user 1001 at store 0101 to a stand-in, as another device would. */
     private static void post(StandInServer s, String functionId, String className, String data) throws Exception {
         final String json = "{\"version\":\"1.0\",\"functionId\":\"" + functionId + "\",\"process\":\"" + functionId
@@ -302,9 +295,5 @@ public class LoginTest {
 
     private static String error(LoginActivity login) {
         return text(login, R.id.login_error_message);
-    }
-
-    private static String text(LoginActivity login, int id) {
-        return ((TextView) login.findViewById(id)).getText().toString();
     }
 }

@@ -5,6 +5,7 @@ import static com.zalnetor.eoseob.AppTestSupport.login;
 import static com.zalnetor.eoseob.AppTestSupport.prefs;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
 import static com.zalnetor.eoseob.AppTestSupport.start;
+import static com.zalnetor.eoseob.AppTestSupport.toLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -38,8 +39,7 @@ public class StartUpTest {
 
     @Test
     public void freshInstallBuildsMasterAndOpensLogin() {
-        final LoginCheckActivity check = start(LoginCheckActivity.class);
-        final LoginActivity login = follow(check, LoginActivity.class);
+        final LoginActivity login = toLogin();
         assertNotNull(login);
         assertTrue(new File("/data/data/com.zalnetor.eoseob/databases/eos.db").length() > 0);
         assertNotNull(new MasterDataDao(login).getAllAreaList());
@@ -51,7 +51,7 @@ public class StartUpTest {
         assertNotNull(follow(start(LoginCheckActivity.class), AnnouncementActivity.class));
 
         Files.write(MASTER.toPath(), "not a database".getBytes(StandardCharsets.UTF_8));
-        final LoginActivity login = follow(start(LoginCheckActivity.class), LoginActivity.class);
+        final LoginActivity login = toLogin();
         assertEquals(0L, prefs(context).getLong("logged-in", 1));
         assertTrue(new MasterDataDao(login).getAllAreaList().size() > 0);
     }

@@ -1,10 +1,13 @@
 package com.zalnetor.eoseob.ui.mainmenu;
 
 import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.dialogMessage;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
 import static com.zalnetor.eoseob.AppTestSupport.prefs;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
+import static com.zalnetor.eoseob.AppTestSupport.toMenuController;
+import static com.zalnetor.eoseob.AppTestSupport.toastText;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,12 +25,10 @@ import android.preference.PreferenceManager;
 import android.util.Base64;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zalnetor.eoseob.R;
 import com.zalnetor.eoseob.common.MyApplication;
 import com.zalnetor.eoseob.network.communication.AnnouncementCommunication;
-import com.zalnetor.eoseob.ui.announcement.AnnouncementActivity;
 import com.zalnetor.eoseob.ui.detailorder.DetailOrderActivity;
 import com.zalnetor.eoseob.ui.discardprocess.DiscardProcessActivity;
 import com.zalnetor.eoseob.ui.infolistprint.InfoListPrintActivity;
@@ -51,12 +52,10 @@ import com.zalnetor.eoseob.ui.statuscheck.StatusCheckActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -76,7 +75,7 @@ public class MenuActivityTest {
 
     @Test
     public void buttonsOpenTheirScreensAndLinksAndFlagsHideButtons() {
-        final ActivityController<MenuActivity> c = menu(login());
+        final ActivityController<MenuActivity> c = toMenuController(login());
         final MenuActivity menu = c.get();
         final int[] buttons = {R.id.menu_single_order_button, R.id.menu_detail_order_button,
             R.id.menu_list_order_button, R.id.menu_price_card_order_button, R.id.menu_status_check_button,
@@ -117,7 +116,7 @@ public class MenuActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(menu, R.id.menu_call_pocketcloud_button);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
-        assertEquals("リモート接続アプリがインストールされていません。", message());
+        assertEquals("リモート接続アプリがインストールされていません。", dialogMessage());
 
         // sale order is hidden until its flag says otherwise; a set flag hides its button
         assertEquals(View.GONE, menu.findViewById(R.id.menu_sale_order_button).getVisibility());
@@ -135,7 +134,7 @@ public class MenuActivityTest {
 
     @Test
     public void otherSectionMasterDownloadsTheTickedSections() {
-        final MenuActivity menu = menu(login()).get();
+        final MenuActivity menu = toMenuController(login()).get();
         final File db = new File("/data/data/com.zalnetor.eoseob/databases/eos_othersection_productmaster.db");
 
         // the login section 05 and sections 13/14 are not offered; nothing ticked: nothing is fetched
@@ -155,9 +154,7 @@ public class MenuActivityTest {
         list.performItemClick(list.getAdapter().getView(9, null, list), 9, 9);
         d.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         waitFor("download", () -> ShadowToast.getLatestToast() != null);
-        assertEquals(menu.getString(R.string.menu_success_other_product_master_data),
-                ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_message))
-                        .getText().toString());
+        assertEquals(menu.getString(R.string.menu_success_other_product_master_data), toastText());
 
         final Set<String> divisions = new HashSet<String>();
         final SQLiteDatabase s = SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY);
@@ -173,7 +170,7 @@ public class MenuActivityTest {
 
     @Test
     public void logoutEndsTheSessionAndReturnsToLogin() {
-        final MenuActivity menu = menu(login()).get();
+        final MenuActivity menu = toMenuController(login()).get();
         click(menu, R.id.menu_logout_button);
         final LoginCheckActivity check = follow(menu, LoginCheckActivity.class);
         assertEquals(0L, prefs(context).getLong("logged-in", 1));
@@ -184,26 +181,10 @@ public class MenuActivityTest {
         follow(check, LoginActivity.class);
     }
 
-    /** From the announcements to the menu, keeping the menu's controller (to pause and resume it). */
-    private static ActivityController<MenuActivity> menu(AnnouncementActivity announcement) {
-        click(announcement, R.id.announcement_ok);
-        final Intent[] intent = new Intent[1];
-        waitFor("menu", () -> (intent[0] = shadowOf(announcement).getNextStartedActivity()) != null);
-        assertEquals(MenuActivity.class.getName(), intent[0].getComponent().getClassName());
-        final ActivityController<MenuActivity> c = Robolectric.buildActivity(MenuActivity.class, intent[0]);
-        c.setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return c;
-    }
-
     private static Intent next(MenuActivity menu) {
         final Intent i = shadowOf(menu).getNextStartedActivity();
         assertTrue(i != null);
         assertNull(shadowOf(menu).peekNextStartedActivity());
         return i;
-    }
-
-    private static String message() {
-        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.message)).getText().toString();
     }
 }

@@ -4,12 +4,12 @@ import static com.zalnetor.eoseob.AppTestSupport.click;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
+import static com.zalnetor.eoseob.AppTestSupport.toMenuController;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.preference.Preference;
 import android.view.View;
@@ -18,14 +18,12 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.zalnetor.eoseob.R;
-import com.zalnetor.eoseob.ui.announcement.AnnouncementActivity;
 import com.zalnetor.eoseob.ui.login.LoginCheckActivity;
 import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
@@ -40,7 +38,7 @@ public class MenuSettingPreferenceActivityTest {
 
     @Test
     public void entryHidesTickedButtonsForThisUserOnly() {
-        ActivityController<MenuActivity> c = menu(login());
+        ActivityController<MenuActivity> c = toMenuController(login());
         MenuSettingPreferenceActivity s = settings(c.get());
         tick(s, "updownReportButton");
         tick(s, "listOrderButton");
@@ -70,7 +68,7 @@ public class MenuSettingPreferenceActivityTest {
 
     @Test
     public void cancelRestoresTheSettings() {
-        final ActivityController<MenuActivity> c = menu(login());
+        final ActivityController<MenuActivity> c = toMenuController(login());
         final MenuSettingPreferenceActivity s = settings(c.get());
         tick(s, "updownReportButton");
         tick(s, "discardProcessButton");
@@ -120,17 +118,6 @@ public class MenuSettingPreferenceActivityTest {
     private static ActivityController<MenuActivity> relogin(MenuActivity menu, String user, String password) {
         click(menu, R.id.menu_logout_button);
         follow(menu, LoginCheckActivity.class);
-        return menu(login("0101", 4, user, password));
-    }
-
-    /** From the announcements to the menu, keeping the menu's controller (to pause and resume it). */
-    private static ActivityController<MenuActivity> menu(AnnouncementActivity announcement) {
-        click(announcement, R.id.announcement_ok);
-        final Intent[] intent = new Intent[1];
-        waitFor("menu", () -> (intent[0] = shadowOf(announcement).getNextStartedActivity()) != null);
-        final ActivityController<MenuActivity> c = Robolectric.buildActivity(MenuActivity.class, intent[0]);
-        c.setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return c;
+        return toMenuController(login("0101", 4, user, password));
     }
 }

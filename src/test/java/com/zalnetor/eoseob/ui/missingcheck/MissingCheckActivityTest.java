@@ -1,21 +1,20 @@
 package com.zalnetor.eoseob.ui.missingcheck;
 
+import static com.zalnetor.eoseob.AppTestSupport.cell;
 import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.closeDialog;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
+import static com.zalnetor.eoseob.AppTestSupport.searchMissingCheck;
+import static com.zalnetor.eoseob.AppTestSupport.text;
 import static com.zalnetor.eoseob.AppTestSupport.toMenu;
+import static com.zalnetor.eoseob.AppTestSupport.toastText;
 import static com.zalnetor.eoseob.AppTestSupport.type;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
-import static com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivityTest.dialogMessage;
-import static com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivityTest.text;
-import static com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivityTest.toast;
-import static com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivityTest.yes;
+import static com.zalnetor.eoseob.AppTestSupport.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-
-import android.app.Activity;
-import android.widget.ListView;
 
 import com.zalnetor.eoseob.R;
 import com.zalnetor.eoseob.ui.infolistprint.InfoListPrintActivity;
@@ -25,8 +24,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Map;
 
 /** C8: missing-item check from the menu: FA1401 search, rows in missing_check, FA1402 register. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,16 +42,16 @@ public class MissingCheckActivityTest {
 
         // an empty code, then one of zeros, are refused before any search
         click(a, R.id.missing_check_search_button);
-        assertEquals(a.getMessage("MSG_E_0017"), dialogMessage());
+        assertEquals(a.getMessage("MSG_E_0017"), closeDialog());
         type(a, R.id.missing_check_jan_pos, "0000000000000");
         click(a, R.id.missing_check_search_button);
-        assertEquals(a.getMessage("MSG_E_0003"), dialogMessage());
+        assertEquals(a.getMessage("MSG_E_0003"), closeDialog());
 
-        search(a, "4960505000109", "牛乳");
+        searchMissingCheck(a, "4960505000109", "牛乳");
         assertEquals("148", text(a, R.id.missing_check_cost));
         assertEquals("218", text(a, R.id.missing_check_sale_price));
         click(a, R.id.missing_check_memo_button);
-        search(a, "4969111000204", "柔軟剤");
+        searchMissingCheck(a, "4969111000204", "柔軟剤");
         click(a, R.id.missing_check_memo_button);
         assertEquals("5050001", cell(a, R.id.missing_check_list, 0, "productCd"));
         assertEquals("4969111000204", cell(a, R.id.missing_check_list, 1, "janPos"));
@@ -63,7 +60,7 @@ public class MissingCheckActivityTest {
         click(a, R.id.missing_check_allsave_button);
         yes();
         waitFor("register", () -> !a.findViewById(R.id.missing_check_allsave_button).isEnabled());
-        assertEquals(a.getMessage("MSG_I_0002"), toast());
+        assertEquals(a.getMessage("MSG_I_0002"), toastText());
         assertEquals(" ", cell(a, R.id.missing_check_list, 0, "productName"));
 
         // today's missing list of the store, opened from here, holds both
@@ -74,16 +71,5 @@ public class MissingCheckActivityTest {
         assertEquals("牛乳", cell(list, R.id.info_list_print_list, 0, "productNm"));
         assertEquals("柔軟剤", cell(list, R.id.info_list_print_list, 1, "productNm"));
         assertFalse(list.findViewById(R.id.info_list_print_userid).isEnabled());
-    }
-
-    private static void search(MissingCheckActivity a, String code, String name) {
-        type(a, R.id.missing_check_jan_pos, code);
-        click(a, R.id.missing_check_search_button);
-        waitFor(name, () -> name.equals(text(a, R.id.missing_check_product_name)));
-    }
-
-    @SuppressWarnings("unchecked")
-    static String cell(Activity a, int listId, int row, String column) {
-        return ((Map<String, String>) ((ListView) a.findViewById(listId)).getItemAtPosition(row)).get(column);
     }
 }

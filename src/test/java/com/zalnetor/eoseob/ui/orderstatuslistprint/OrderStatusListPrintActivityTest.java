@@ -1,18 +1,18 @@
 package com.zalnetor.eoseob.ui.orderstatuslistprint;
 
 import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.closeDialog;
+import static com.zalnetor.eoseob.AppTestSupport.day;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
 import static com.zalnetor.eoseob.AppTestSupport.server;
 import static com.zalnetor.eoseob.AppTestSupport.toMenu;
+import static com.zalnetor.eoseob.AppTestSupport.toastText;
 import static com.zalnetor.eoseob.AppTestSupport.type;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
-import static com.zalnetor.eoseob.ui.masterusesingleorder.MasterUseSingleOrderActivityTest.closeDialog;
-import static com.zalnetor.eoseob.ui.masterusesingleorder.MasterUseSingleOrderActivityTest.day;
-import static com.zalnetor.eoseob.ui.masterusesingleorder.MasterUseSingleOrderActivityTest.toastText;
-import static com.zalnetor.eoseob.ui.masterusesingleorder.MasterUseSingleOrderActivityTest.yes;
-import static com.zalnetor.eoseob.ui.masterusesingleorder.MasterUseSingleOrderActivityTest.ymd;
+import static com.zalnetor.eoseob.AppTestSupport.yes;
+import static com.zalnetor.eoseob.AppTestSupport.ymd;
 import static org.junit.Assert.assertEquals;
 
 import com.fasterxml.jackson.databind.JsonNode;

@@ -1,39 +1,38 @@
 package com.zalnetor.eoseob.ui.performancecomparison;
 
+import static com.zalnetor.eoseob.AppTestSupport.cell;
 import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.closeDialog;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
+import static com.zalnetor.eoseob.AppTestSupport.searchSingleOrder;
+import static com.zalnetor.eoseob.AppTestSupport.select;
 import static com.zalnetor.eoseob.AppTestSupport.start;
+import static com.zalnetor.eoseob.AppTestSupport.text;
 import static com.zalnetor.eoseob.AppTestSupport.toMenu;
+import static com.zalnetor.eoseob.AppTestSupport.toSingleOrder;
 import static com.zalnetor.eoseob.AppTestSupport.type;
-import static com.zalnetor.eoseob.AppTestSupport.waitFor;
+import static com.zalnetor.eoseob.AppTestSupport.waitForProgress;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.os.Looper;
-import android.util.Pair;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.zalnetor.eoseob.R;
 import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
 import com.zalnetor.eoseob.ui.singleorder.SingleOrderActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
-import java.util.List;
 
 /** C2: performance comparison, FA0702 of one product at two stores and months, side by side with ratios. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,14 +40,7 @@ public class PerformanceComparisonTest {
 
     @Before
     public void setUp() throws Exception {
-        // spinners report a selection at layout, as on a device (not at once from setSelection)
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
         prepareDevice();
-    }
-
-    @After
-    public void tearDown() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     @Test
@@ -59,7 +51,7 @@ public class PerformanceComparisonTest {
 
         // no code yet
         click(a, R.id.performance_comparison_search_button);
-        assertEquals(a.getMessage("MSG_E_0004"), dialogText());
+        assertEquals(a.getMessage("MSG_E_0004"), closeDialog());
 
         // milk at the login store and at 琴似店, this month a year ago against the year before
         type(a, R.id.performance_comparison_code, "5050001");
@@ -96,17 +88,12 @@ public class PerformanceComparisonTest {
 
     @Test
     public void opensFromSingleOrderWithTheFoundProduct() {
-        final MenuActivity menu = toMenu(login());
-        menu.findViewById(R.id.menu_single_order_button).performLongClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        final SingleOrderActivity order = follow(menu, SingleOrderActivity.class);
-        type(order, R.id.single_order_code, "5050002");
-        click(order, R.id.single_order_search_button);
-        waitFor("product", () -> "プレーンヨーグルト".equals(text(order, R.id.single_order_product_name)));
+        final SingleOrderActivity order = toSingleOrder(toMenu(login()));
+        searchSingleOrder(order, "5050002", "プレーンヨーグルト");
         click(order, R.id.single_order_performance_comparison_button);
 
         final PerformanceComparisonActivity a = follow(order, PerformanceComparisonActivity.class);
-        waitFor("search", () -> shadowOf(a).getDialogById(0) == null);
+        waitForProgress("search", a);
         assertEquals("5050002", text(a, R.id.performance_comparison_code));
         assertEquals("プレーンヨーグルト", text(a, R.id.performance_comparison_product_name));
         assertEquals("北一条店", text(a, R.id.performance_comparison_right_store));
@@ -143,7 +130,7 @@ public class PerformanceComparisonTest {
     /** Clicks search and waits for the search's progress dialog (id 0) to be removed. */
     static void search(Activity a) {
         click(a, R.id.performance_comparison_search_button);
-        waitFor("search", () -> shadowOf(a).getDialogById(0) == null);
+        waitForProgress("search", a);
     }
 
     static int first(Activity a, int listId) {
@@ -160,40 +147,5 @@ public class PerformanceComparisonTest {
         final ListView list = (ListView) a.findViewById(listId);
         return new String[] {cell(list, position, R.id.performance_comparison_list_date),
             cell(list, position, R.id.performance_comparison_list_supplyquantity)};
-    }
-
-    static String cell(ListView list, int position, int id) {
-        return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
-    }
-
-    /** Selects the spinner item with this key. */
-    static void select(Activity a, int id, String key) {
-        final Spinner s = (Spinner) a.findViewById(id);
-        for (int i = 0; i < s.getCount(); i++) {
-            if (key.equals(((Pair<?, ?>) s.getItemAtPosition(i)).first)) {
-                s.setSelection(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no item " + key);
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The message of the latest message dialog still showing (closed here), or null. */
-    static String dialogText() {
-        final List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            final TextView message = shown.get(i).findViewById(R.id.message);
-            if (shown.get(i).isShowing() && message != null) {
-                final String m = message.getText().toString();
-                shown.get(i).dismiss();
-                return m;
-            }
-        }
-        return null;
     }
 }

@@ -1,29 +1,25 @@
 package com.zalnetor.eoseob.ui.quantityreport;
 
 import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.closeDialog;
+import static com.zalnetor.eoseob.AppTestSupport.downloadOtherMaster;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
+import static com.zalnetor.eoseob.AppTestSupport.longPress;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
+import static com.zalnetor.eoseob.AppTestSupport.text;
 import static com.zalnetor.eoseob.AppTestSupport.toMenu;
+import static com.zalnetor.eoseob.AppTestSupport.toastText;
 import static com.zalnetor.eoseob.AppTestSupport.type;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
+import static com.zalnetor.eoseob.AppTestSupport.yes;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zalnetor.eoseob.R;
-import com.zalnetor.eoseob.common.view.CustomAlertDialog;
 import com.zalnetor.eoseob.db.dao.QuantityReportDao;
 import com.zalnetor.eoseob.db.dto.QuantityReport;
 import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
@@ -33,8 +29,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** C5: quantity report from the menu: local lookup, rows in quantity_report, FA1603 send. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,14 +47,14 @@ public class QuantityReportActivityTest {
 
         // an empty code is refused
         click(a, R.id.inventory_search);
-        assertEquals(a.getMessage("MSG_E_0004"), dialogMessage());
+        assertEquals(a.getMessage("MSG_E_0004"), closeDialog());
 
         type(a, R.id.inventory_check_rack_no, "R5");
         search(a, "5050001", "牛乳");
         assertEquals("51", text(a, R.id.inventory_check_big_class_cd));
         // no count yet
         click(a, R.id.inventory_check_add_button);
-        assertEquals(a.getMessage("MSG_E_0005"), dialogMessage());
+        assertEquals(a.getMessage("MSG_E_0005"), closeDialog());
         type(a, R.id.inventory_check_productcount, "3");
         assertEquals("654", text(a, R.id.inventory_check_totalunitprice));
         click(a, R.id.inventory_check_add_button);
@@ -75,7 +69,7 @@ public class QuantityReportActivityTest {
         click(a, R.id.inventory_check_all_save_button);
         yes();
         waitFor("register", () -> !a.findViewById(R.id.inventory_check_all_save_button).isEnabled());
-        assertEquals(a.getMessage("MSG_I_0002"), toast());
+        assertEquals(a.getMessage("MSG_I_0002"), toastText());
         assertEquals(" ", row(a, 0).getProductCode());
 
         // the list screen shows what the stand-in took
@@ -91,28 +85,18 @@ public class QuantityReportActivityTest {
     public void tellsOtherSectionProductsFromUnknownCodes() {
         final MenuActivity menu = toMenu(login());
         // the other-section product master of 日用品 (section 11), as the menu fetches it
-        click(menu, R.id.menu_get_other_masterdata_button);
-        final AlertDialog sections = ShadowAlertDialog.getLatestAlertDialog();
-        final ListView items = sections.getListView();
-        for (int i = 0; i < items.getCount(); i++) {
-            if ("日用品".equals(String.valueOf(items.getItemAtPosition(i)))) {
-                items.performItemClick(items.getChildAt(i), i, i);
-            }
-        }
-        sections.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("other-section master", () -> ShadowToast.getLatestToast() != null
-                && menu.getString(R.string.menu_success_other_product_master_data).equals(toast()));
+        downloadOtherMaster(menu, "日用品");
 
         click(menu, R.id.menu_quantity_report_button);
         final QuantityReportActivity a = follow(menu, QuantityReportActivity.class);
         // detergent is in the other section's master, not in 日配's
         type(a, R.id.inventory_check_code, "9110001");
         click(a, R.id.inventory_search);
-        assertEquals(a.getMessage("MSG_E_0008"), dialogMessage());
+        assertEquals(a.getMessage("MSG_E_0008"), closeDialog());
         // a code in neither master
         type(a, R.id.inventory_check_code, "9999999");
         click(a, R.id.inventory_search);
-        assertEquals(a.getMessage("MSG_E_0003"), dialogMessage());
+        assertEquals(a.getMessage("MSG_E_0003"), closeDialog());
         assertEquals("", text(a, R.id.inventory_check_product_name));
     }
 
@@ -126,7 +110,7 @@ public class QuantityReportActivityTest {
         search(a, "5050004", "絹豆腐");
         type(a, R.id.inventory_check_productcount, "120");
         click(a, R.id.inventory_check_add_button);
-        assertTrue(dialogMessage().startsWith("数量が3桁以上です。"));
+        assertTrue(closeDialog().startsWith("数量が3桁以上です。"));
         assertEquals(" ", row(a, 0).getProductCode());
         click(a, R.id.inventory_check_add_button);
         yes();
@@ -137,17 +121,11 @@ public class QuantityReportActivityTest {
         assertRow(a, 1, "5050005", "木綿豆腐", "99", "68", "");
 
         // a long press on the first row deletes it from quantity_report after a yes
-        longPress(a, 0);
+        longPress(a, R.id.inventory_check_list, 0);
         yes();
         assertRow(a, 0, "5050005", "木綿豆腐", "99", "68", "");
         assertEquals(" ", row(a, 1).getProductCode());
         assertEquals(1, new QuantityReportDao(a).getInventoryMemoList("9001", "0901").size());
-    }
-
-    static void longPress(Activity a, int position) {
-        final ListView list = (ListView) a.findViewById(R.id.inventory_check_list);
-        list.showContextMenuForChild(list.getChildAt(position - list.getFirstVisiblePosition()));
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void search(Activity a, String code, String name) {
@@ -168,53 +146,5 @@ public class QuantityReportActivityTest {
         assertEquals(count, r.getStockCount());
         assertEquals(price, r.getUnitPrice());
         assertEquals(rack, r.getRackNo());
-    }
-
-    public static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The message of the dialog on top, which it then closes. */
-    public static String dialogMessage() {
-        final AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(d.isShowing());
-        final String m = ((TextView) d.findViewById(R.id.message)).getText().toString();
-        d.dismiss();
-        return m;
-    }
-
-    /** Answers yes to the confirmation on top. */
-    public static void yes() {
-        final CustomAlertDialog d = (CustomAlertDialog) ShadowAlertDialog.getLatestAlertDialog();
-        d.getBtn1().performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    public static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_message))
-                .getText().toString();
-    }
-
-    /** Clicks the button showing this text (the search buttons of the list screens have no id). */
-    public static void clickText(Activity a, String label) {
-        final Button b = find(a.getWindow().getDecorView(), label);
-        assertFalse("button " + label, b == null);
-        b.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Button find(View v, String label) {
-        if (v instanceof Button && label.contentEquals(((Button) v).getText())) {
-            return (Button) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                final Button b = find(((ViewGroup) v).getChildAt(i), label);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,22 +1,23 @@
 package com.zalnetor.eoseob.ui.quantityreportlist;
 
+import static com.zalnetor.eoseob.AppTestSupport.addRow;
+import static com.zalnetor.eoseob.AppTestSupport.cell;
 import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.clickText;
+import static com.zalnetor.eoseob.AppTestSupport.closeDialog;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
+import static com.zalnetor.eoseob.AppTestSupport.longPress;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
-import static com.zalnetor.eoseob.AppTestSupport.server;
+import static com.zalnetor.eoseob.AppTestSupport.printList;
+import static com.zalnetor.eoseob.AppTestSupport.searchCount;
+import static com.zalnetor.eoseob.AppTestSupport.select;
+import static com.zalnetor.eoseob.AppTestSupport.text;
 import static com.zalnetor.eoseob.AppTestSupport.toMenu;
+import static com.zalnetor.eoseob.AppTestSupport.toastText;
 import static com.zalnetor.eoseob.AppTestSupport.type;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
-import static com.zalnetor.eoseob.ui.infolistprint.InfoListPrintActivityTest.cell;
-import static com.zalnetor.eoseob.ui.infolistprint.InfoListPrintActivityTest.count;
-import static com.zalnetor.eoseob.ui.infolistprint.InfoListPrintActivityTest.longPress;
-import static com.zalnetor.eoseob.ui.infolistprint.InfoListPrintActivityTest.select;
-import static com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivityTest.clickText;
-import static com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivityTest.dialogMessage;
-import static com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivityTest.text;
-import static com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivityTest.toast;
-import static com.zalnetor.eoseob.ui.quantityreport.QuantityReportActivityTest.yes;
+import static com.zalnetor.eoseob.AppTestSupport.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -54,9 +55,9 @@ public class QuantityReportListPrintActivityTest {
         final MenuActivity menu = toMenu(login("0101", 10, "1003", "pass1003"));
         click(menu, R.id.menu_quantity_report_button);
         final QuantityReportActivity report = follow(menu, QuantityReportActivity.class);
-        add(report, "9110001", "2");
-        add(report, "9110003", "1.5");
-        add(report, "9110004", "4");
+        addRow(report, "9110001", "2");
+        addRow(report, "9110003", "1.5");
+        addRow(report, "9110004", "4");
         click(report, R.id.inventory_check_all_save_button);
         yes();
         waitFor("register", () -> !report.findViewById(R.id.inventory_check_all_save_button).isEnabled());
@@ -64,63 +65,52 @@ public class QuantityReportListPrintActivityTest {
         // opens on today's reports of the user, status 未確定
         click(report, R.id.inventory_check_inventory_list);
         final QuantityReportListPrintActivity a = follow(report, QuantityReportListPrintActivity.class);
-        waitFor("list", () -> count(a) == 3);
-        assertEquals("衣料用洗剤", cell(a, 0, "productNm"));
-        assertEquals("1.5", cell(a, 1, "stockCount"));
-        assertEquals("未確定", cell(a, 2, "orderStatus"));
+        waitFor("list", () -> searchCount(a) == 3);
+        assertEquals("衣料用洗剤", cell(a, R.id.info_list_print_list, 0, "productNm"));
+        assertEquals("1.5", cell(a, R.id.info_list_print_list, 1, "stockCount"));
+        assertEquals("未確定", cell(a, R.id.info_list_print_list, 2, "orderStatus"));
         assertTrue(text(a, R.id.info_list_print_display_search_total_amount).endsWith("3,245円"));
         // no division chosen: Fix is shown but off
         assertFalse(a.findViewById(R.id.btn_fix).isEnabled());
 
         // print with the shown conditions
-        final int prints = server.getPrints().size();
-        click(a, R.id.info_list_print_print_button);
-        yes();
-        waitFor("print", () -> server.getPrints().size() == prints + 1);
-        final Map<String, String> print = server.getPrints().get(prints);
+        final Map<String, String> print = printList(a);
         assertEquals("FA1607", print.get("functionId"));
         assertTrue(print.get("request"), print.get("request").contains("\"userId\":\"1003\""));
 
         // delete the tissue row
-        longPress(a, 1);
+        longPress(a, R.id.info_list_print_list, 1);
         yes();
-        waitFor("delete", () -> count(a) == 2);
-        assertEquals(a.getMessage("MSG_I_0003"), toast());
-        assertEquals("トイレットペーパー", cell(a, 1, "productNm"));
+        waitFor("delete", () -> searchCount(a) == 2);
+        assertEquals(a.getMessage("MSG_I_0003"), toastText());
+        assertEquals("トイレットペーパー", cell(a, R.id.info_list_print_list, 1, "productNm"));
 
         // fix: division 81, then the send date is required
-        select((Spinner) a.findViewById(R.id.info_list_print_division_spinner), "81");
+        select(a, R.id.info_list_print_division_spinner, "81");
         clickText(a, "検索");
         waitFor("division search", () -> a.findViewById(R.id.btn_fix).isEnabled());
         click(a, R.id.btn_fix);
         assertEquals(View.VISIBLE, a.findViewById(R.id.llo_send).getVisibility());
         click(a, R.id.btn_send);
-        assertEquals("処理日を入力してください。", dialogMessage());
+        assertEquals("処理日を入力してください。", closeDialog());
         type(a, R.id.info_list_fix_date, "2030/4/5");
         ShadowToast.reset();
         click(a, R.id.btn_send);
         waitFor("send", () -> ShadowToast.getLatestToast() != null);
-        assertEquals(a.getMessage("MSG_I_0005"), toast());
+        assertEquals(a.getMessage("MSG_I_0005"), toastText());
         // the refreshed 未確定 list is empty
         waitFor("refresh", () -> ShadowAlertDialog.getLatestAlertDialog() instanceof CustomAlertDialog
                 && ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals(a.getMessage("MSG_E_0003"), dialogMessage());
+        assertEquals(a.getMessage("MSG_E_0003"), closeDialog());
 
         // both rows are 確定 with the fix date, and can no longer be deleted
         ((Spinner) a.findViewById(R.id.status_check_status_spinner)).setSelection(2);
         clickText(a, "検索");
-        waitFor("fixed", () -> count(a) == 2);
-        assertEquals("確定", cell(a, 0, "orderStatus"));
-        assertEquals("2030/04/05", cell(a, 1, "processDate"));
+        waitFor("fixed", () -> searchCount(a) == 2);
+        assertEquals("確定", cell(a, R.id.info_list_print_list, 0, "orderStatus"));
+        assertEquals("2030/04/05", cell(a, R.id.info_list_print_list, 1, "processDate"));
         final AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
-        longPress(a, 0);
+        longPress(a, R.id.info_list_print_list, 0);
         assertSame(shown, ShadowAlertDialog.getLatestAlertDialog());
-    }
-
-    private static void add(QuantityReportActivity a, String code, String count) {
-        type(a, R.id.inventory_check_code, code);
-        click(a, R.id.inventory_search);
-        type(a, R.id.inventory_check_productcount, count);
-        click(a, R.id.inventory_check_add_button);
     }
 }

@@ -1,26 +1,24 @@
 package com.zalnetor.eoseob.ui.saleperiodmanagement;
 
 import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.day;
+import static com.zalnetor.eoseob.AppTestSupport.dialogMessage;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
+import static com.zalnetor.eoseob.AppTestSupport.pickDate;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
+import static com.zalnetor.eoseob.AppTestSupport.text;
 import static com.zalnetor.eoseob.AppTestSupport.toMenu;
+import static com.zalnetor.eoseob.AppTestSupport.toastText;
 import static com.zalnetor.eoseob.AppTestSupport.type;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
+import static com.zalnetor.eoseob.AppTestSupport.yes;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zalnetor.eoseob.R;
-import com.zalnetor.eoseob.common.view.CustomAlertDialog;
 import com.zalnetor.eoseob.ui.infolistprint.InfoListPrintActivity;
 import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
 
@@ -28,10 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
@@ -58,7 +53,7 @@ public class SalePeriodManagementTest {
         // yoghurt: the date picker opens at today + 7; its OK fills the period
         search(a, "4960505000208", "プレーンヨーグルト");
         pickDate(null);
-        final String inAWeek = day(7, "yyyy/M/d");
+        final String inAWeek = day(7);
         assertEquals(inAWeek, text(a, R.id.sale_period_management_sale_period));
         // shelf, column and stage are all needed
         type(a, R.id.sale_period_management_shelf_no, "A1");
@@ -90,7 +85,7 @@ public class SalePeriodManagementTest {
         assertEquals("3", yoghurt.get("stage"));
         final Map<String, String> natto = row(rows, "B7");
         assertEquals("5050006", natto.get("productCd"));
-        assertEquals(day(3, "yyyy/M/d"), natto.get("saleDeadLine"));
+        assertEquals(day(3), natto.get("saleDeadLine"));
     }
 
     private static void search(Activity a, String jan, String name) {
@@ -102,20 +97,9 @@ public class SalePeriodManagementTest {
     private static void save(Activity a) {
         click(a, R.id.sale_period_management_save_button);
         assertEquals(((SalePeriodManagementActivity) a).getMessage("MSG_Q_0002"), dialogMessage());
-        ((CustomAlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getBtn1().performClick();
+        yes();
         waitFor("saved", () -> text(a, R.id.sale_period_management_productname).isEmpty());
-        assertEquals(((SalePeriodManagementActivity) a).getMessage("MSG_I_0006"), toast());
-    }
-
-    /** Presses OK on the open date picker, after moving it to the day given (null: as it opened). */
-    private static void pickDate(Calendar day) {
-        final DatePickerDialog picker = (DatePickerDialog) ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(picker.isShowing());
-        if (day != null) {
-            picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DATE));
-        }
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(((SalePeriodManagementActivity) a).getMessage("MSG_I_0006"), toastText());
     }
 
     @SuppressWarnings("unchecked")
@@ -130,26 +114,5 @@ public class SalePeriodManagementTest {
             }
         }
         return null;
-    }
-
-    private static String day(int days, String format) {
-        final Calendar c = Calendar.getInstance();
-        c.add(Calendar.DATE, days);
-        return new SimpleDateFormat(format).format(c.getTime());
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String dialogMessage() {
-        final AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(d.isShowing());
-        return ((TextView) d.findViewById(R.id.message)).getText().toString();
-    }
-
-    static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.custom_toast_message))
-                .getText().toString();
     }
 }

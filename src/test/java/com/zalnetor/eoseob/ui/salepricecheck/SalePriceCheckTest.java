@@ -1,24 +1,18 @@
 package com.zalnetor.eoseob.ui.salepricecheck;
 
 import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.clickText;
+import static com.zalnetor.eoseob.AppTestSupport.dialogMessage;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
+import static com.zalnetor.eoseob.AppTestSupport.text;
 import static com.zalnetor.eoseob.AppTestSupport.toMenu;
 import static com.zalnetor.eoseob.AppTestSupport.type;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.TextView;
 
 import com.zalnetor.eoseob.R;
 import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
@@ -27,7 +21,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /** C12: sale price check from the menu, FA1901 lookup against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,38 +66,5 @@ public class SalePriceCheckTest {
         type(a, R.id.sale_price_check_code, code);
         clickText(a, "検索");
         waitFor(name, () -> name.equals(text(a, R.id.sale_price_check_product_name)));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static String dialogMessage() {
-        final AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(d.isShowing());
-        return ((TextView) d.findViewById(R.id.message)).getText().toString();
-    }
-
-    /** Clicks the button showing this text (the search button has no id). */
-    static void clickText(Activity a, String label) {
-        final Button b = find(a.getWindow().getDecorView(), label);
-        assertFalse("button " + label, b == null);
-        b.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Button find(View v, String label) {
-        if (v instanceof Button && label.contentEquals(((Button) v).getText())) {
-            return (Button) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                final Button b = find(((ViewGroup) v).getChildAt(i), label);
-                if (b != null) {
-                    return b;
-                }
-            }
-        }
-        return null;
     }
 }

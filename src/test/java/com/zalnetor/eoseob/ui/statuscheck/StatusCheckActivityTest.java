@@ -1,32 +1,34 @@
 package com.zalnetor.eoseob.ui.statuscheck;
 
+import static com.zalnetor.eoseob.AppTestSupport.cell;
 import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.closeDialogText;
+import static com.zalnetor.eoseob.AppTestSupport.day;
+import static com.zalnetor.eoseob.AppTestSupport.dialogMessage;
+import static com.zalnetor.eoseob.AppTestSupport.dialogText;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
+import static com.zalnetor.eoseob.AppTestSupport.longPress;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
+import static com.zalnetor.eoseob.AppTestSupport.saveMasterUse;
+import static com.zalnetor.eoseob.AppTestSupport.select;
+import static com.zalnetor.eoseob.AppTestSupport.sendOrders;
 import static com.zalnetor.eoseob.AppTestSupport.server;
+import static com.zalnetor.eoseob.AppTestSupport.serverOrder;
 import static com.zalnetor.eoseob.AppTestSupport.start;
+import static com.zalnetor.eoseob.AppTestSupport.text;
+import static com.zalnetor.eoseob.AppTestSupport.toMasterUse;
 import static com.zalnetor.eoseob.AppTestSupport.toMenu;
+import static com.zalnetor.eoseob.AppTestSupport.toOrderInfoList;
+import static com.zalnetor.eoseob.AppTestSupport.toastText;
 import static com.zalnetor.eoseob.AppTestSupport.type;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
-import static com.zalnetor.eoseob.ui.masterusesingleorder.MasterUseSingleOrderActivityTest.closeDialog;
-import static com.zalnetor.eoseob.ui.masterusesingleorder.MasterUseSingleOrderActivityTest.day;
-import static com.zalnetor.eoseob.ui.masterusesingleorder.MasterUseSingleOrderActivityTest.dialogText;
-import static com.zalnetor.eoseob.ui.masterusesingleorder.MasterUseSingleOrderActivityTest.open;
-import static com.zalnetor.eoseob.ui.masterusesingleorder.MasterUseSingleOrderActivityTest.save;
-import static com.zalnetor.eoseob.ui.masterusesingleorder.MasterUseSingleOrderActivityTest.text;
-import static com.zalnetor.eoseob.ui.masterusesingleorder.MasterUseSingleOrderActivityTest.toastText;
-import static com.zalnetor.eoseob.ui.masterusesingleorder.MasterUseSingleOrderActivityTest.yes;
-import static com.zalnetor.eoseob.ui.masterusesingleorder.MasterUseSingleOrderActivityTest.ymd;
-import static com.zalnetor.eoseob.ui.orderinfolist.OrderInfoListActivityTest.select;
-import static com.zalnetor.eoseob.ui.orderinfolist.OrderInfoListActivityTest.send;
-import static com.zalnetor.eoseob.ui.orderinfolist.OrderInfoListActivityTest.toList;
+import static com.zalnetor.eoseob.AppTestSupport.yes;
+import static com.zalnetor.eoseob.AppTestSupport.ymd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -59,22 +61,23 @@ public class StatusCheckActivityTest {
 
     @Test
     public void searchesPrintsDeletesAndFixesOrders() {
-        final MasterUseSingleOrderActivity m = open(toMenu(login(STORE, 0, USER, "pass" + USER)));
-        save(m, "1010002", "ほうれん草", "2", 6);
-        save(m, "1010004", "にんじん", "3", 6);
-        send(toList(m), "登録が完了しました。");
+        final MasterUseSingleOrderActivity m = toMasterUse(toMenu(login(STORE, 0, USER, "pass" + USER)));
+        saveMasterUse(m, "1010002", "ほうれん草", "2", 6);
+        saveMasterUse(m, "1010004", "にんじん", "3", 6);
+        sendOrders(toOrderInfoList(m), "登録が完了しました。");
         final StatusCheckActivity a = openFromMenu();
+        final ListView list = (ListView) a.findViewById(R.id.status_SublistView);
 
         type(a, R.id.status_check_user_id, "9999");
         click(a, R.id.status_check_search_button);
-        waitFor("not found", () -> "該当するデータがありません。".equals(closeDialog()));
+        waitFor("not found", () -> "該当するデータがありません。".equals(closeDialogText()));
 
         type(a, R.id.status_check_user_id, USER);
         ((Spinner) a.findViewById(R.id.status_check_targetdatetype_spinner)).setSelection(1);
         type(a, R.id.status_check_target_date, day(6));
         search(a, 2);
-        assertEquals("ほうれん草", cell(a, 0, R.id.status_check_order_check_product_name));
-        assertEquals("3", cell(a, 1, R.id.status_check_order_check_order_count));
+        assertEquals("ほうれん草", cell(list, 0, R.id.status_check_order_check_product_name));
+        assertEquals("3", cell(list, 1, R.id.status_check_order_check_order_count));
         assertEquals("506円", text(a, R.id.order_total_cost));
 
         ShadowToast.reset();
@@ -86,32 +89,30 @@ public class StatusCheckActivityTest {
         assertEquals("1", print.get("process"));
         assertTrue(print.get("request").contains("\"searchDateFrom\":\"" + ymd(6) + "\""));
 
-        final ListView list = (ListView) a.findViewById(R.id.status_SublistView);
-        list.showContextMenuForChild(list.getChildAt(0));
-        shadowOf(Looper.getMainLooper()).idle();
+        longPress(a, R.id.status_SublistView, 0);
         yes();
-        waitFor("deleted", () -> order("1010002") == null);
+        waitFor("deleted", () -> serverOrder(STORE, "1010002", ymd(6)) == null);
         search(a, 1);
-        assertEquals("にんじん", cell(a, 0, R.id.status_check_order_check_product_name));
+        assertEquals("にんじん", cell(list, 0, R.id.status_check_order_check_product_name));
 
         assertTrue(a.findViewById(R.id.status_check_change_status).isEnabled());
         click(a, R.id.status_check_change_status);
-        assertEquals("確認チェック処理済ステータスへ変更しますか？", dialogText());
+        assertEquals("確認チェック処理済ステータスへ変更しますか？", dialogMessage());
         ShadowToast.reset();
         yes();
         waitFor("status changed", () -> "状況を更新しました。".equals(toastText()));
-        assertEquals("2", order("1010004").get("orderStatus"));
+        assertEquals("2", serverOrder(STORE, "1010004", ymd(6)).get("orderStatus"));
     }
 
     /** The error check lists the orders the server refused when they were sent (FA0411, then FA0901). */
     @Test
     public void errorCheckListsRefusedOrders() {
-        final MasterUseSingleOrderActivity m = open(toMenu(login(STORE, 0, USER, "pass" + USER)));
+        final MasterUseSingleOrderActivity m = toMasterUse(toMenu(login(STORE, 0, USER, "pass" + USER)));
         // Plan order (計画発注 / 特売) under a plan that does not hold the product.
-        select(m.findViewById(R.id.masteruse_single_order_division_spinner), "03");
+        select(m, R.id.masteruse_single_order_division_spinner, "03");
         type(m, R.id.masteruse_single_order_saleplanno, "99998");
-        save(m, "1010001", "キャベツ", "2", 7);
-        send(toList(m), "同じ商品の発注データが既にあります。");
+        saveMasterUse(m, "1010001", "キャベツ", "2", 7);
+        sendOrders(toOrderInfoList(m), "同じ商品の発注データが既にあります。");
         final StatusCheckActivity a = openFromMenu();
 
         click(a, R.id.error_check_button);
@@ -121,10 +122,8 @@ public class StatusCheckActivityTest {
         assertEquals(count + 1, list.getCount());
         boolean found = false;
         for (int i = 0; i < count; i++) {
-            final View v = list.getAdapter().getView(i, null, list);
-            found |= "1010001".equals(((TextView) v.findViewById(R.id.error_itemcode)).getText().toString())
-                    && "企画番号99998にキャベツはありません。".equals(
-                            ((TextView) v.findViewById(R.id.error_errorcoment)).getText().toString());
+            found |= "1010001".equals(cell(list, i, R.id.error_itemcode))
+                    && "企画番号99998にキャベツはありません。".equals(cell(list, i, R.id.error_errorcoment));
         }
         assertTrue(found);
     }
@@ -140,23 +139,6 @@ public class StatusCheckActivityTest {
         ((TextView) a.findViewById(R.id.order_count)).setText(null);
         click(a, R.id.status_check_search_button);
         waitFor(rows + " rows", () -> String.valueOf(rows).equals(text(a, R.id.order_count)));
-        assertNull(closeDialog());
-    }
-
-    /** A cell of a result row as the list draws it. */
-    static String cell(StatusCheckActivity a, int row, int id) {
-        final ListView list = (ListView) a.findViewById(R.id.status_SublistView);
-        final View v = list.getAdapter().getView(row, null, list);
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    static Map<String, String> order(String productCd) {
-        for (Map<String, String> r : server.getRecords()) {
-            if ("1".equals(r.get("type")) && STORE.equals(r.get("storeCd")) && productCd.equals(r.get("productCd"))
-                    && ymd(6).equals(r.get("deliveryDate"))) {
-                return r;
-            }
-        }
-        return null;
+        assertNull(dialogText());
     }
 }

@@ -1,13 +1,13 @@
 package com.zalnetor.eoseob.emergency.ui.login;
 
 import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.downloadEmergencyMaster;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
 import static com.zalnetor.eoseob.AppTestSupport.prefs;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
+import static com.zalnetor.eoseob.AppTestSupport.text;
 import static com.zalnetor.eoseob.AppTestSupport.type;
-import static com.zalnetor.eoseob.AppTestSupport.waitFor;
-import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.text;
 import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.toEmergencyLogin;
 import static org.junit.Assert.assertEquals;
 
@@ -44,9 +44,7 @@ public class EmergencyLoginActivityTest {
         click(e, R.id.login_ok);
         assertEquals(e.getString(R.string.notexist_emergency_master_file), text(e, R.id.login_error_message));
 
-        click(announcement, R.id.emergency_master_download_button);
-        waitFor("emergency master",
-                () -> text(announcement, R.id.emergency_master_download_status).startsWith("最終更新日"));
+        downloadEmergencyMaster(announcement);
 
         // an empty user id
         type(e, R.id.login_userid, "");

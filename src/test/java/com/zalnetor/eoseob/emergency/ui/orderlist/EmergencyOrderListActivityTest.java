@@ -1,34 +1,32 @@
 package com.zalnetor.eoseob.emergency.ui.orderlist;
 
 import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.closeDialog;
+import static com.zalnetor.eoseob.AppTestSupport.dialogMessage;
+import static com.zalnetor.eoseob.AppTestSupport.dialogText;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
+import static com.zalnetor.eoseob.AppTestSupport.localOrder;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
+import static com.zalnetor.eoseob.AppTestSupport.savedOrders;
 import static com.zalnetor.eoseob.AppTestSupport.server;
+import static com.zalnetor.eoseob.AppTestSupport.tableCell;
+import static com.zalnetor.eoseob.AppTestSupport.tableRow;
+import static com.zalnetor.eoseob.AppTestSupport.text;
 import static com.zalnetor.eoseob.AppTestSupport.type;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
-import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.dialogMessage;
+import static com.zalnetor.eoseob.AppTestSupport.yes;
 import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.emergencyLogin;
-import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.localOrder;
 import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.loginWithEmergencyMaster;
 import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.orders;
-import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.text;
-import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.yes;
+import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Looper;
-import android.widget.TableLayout;
-import android.widget.TableRow;
-import android.widget.TextView;
 
 import com.zalnetor.eoseob.R;
 import com.zalnetor.eoseob.db.dao.EmergencyOrders;
-import com.zalnetor.eoseob.db.dao.ProductOrderDao;
 import com.zalnetor.eoseob.emergency.ui.singleorder.EmergencySingleOrderActivity;
 
 import org.junit.Before;
@@ -36,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.math.BigDecimal;
 import java.util.List;
@@ -55,14 +52,14 @@ public class EmergencyOrderListActivityTest {
     public void listsTheOrdersAndUploadsThem() {
         final EmergencyOrderListActivity l = toList(twoOrders());
         assertEquals("保存件数：2件", text(l, R.id.order_info_list_save_count));
-        assertEquals("5050001", cell(l, R.id.order_info_list_nocode_list, 0, 1));
-        assertEquals("4960505000406", cell(l, R.id.order_info_list_nocode_list, 1, 2));
-        assertEquals("3", cell(l, R.id.order_info_list_orderdetailinfo_list, 1, 2));
+        assertEquals("5050001", tableCell(l, R.id.order_info_list_nocode_list, 0, 1));
+        assertEquals("4960505000406", tableCell(l, R.id.order_info_list_nocode_list, 1, 2));
+        assertEquals("3", tableCell(l, R.id.order_info_list_orderdetailinfo_list, 1, 2));
 
         // a user without orders
         type(l, R.id.order_info_list_userid, "9999");
         click(l, R.id.order_info_list_search_button);
-        assertEquals(l.getMessage("MSG_E_0003"), dialogMessage());
+        assertEquals(l.getMessage("MSG_E_0003"), closeDialog());
         assertFalse(l.findViewById(R.id.order_info_list_order_button).isEnabled());
         type(l, R.id.order_info_list_userid, "1001");
         click(l, R.id.order_info_list_search_button);
@@ -70,7 +67,7 @@ public class EmergencyOrderListActivityTest {
 
         final int before = server.getUploads().size();
         click(l, R.id.order_info_list_order_button);
-        assertEquals(l.getMessage("MSG_Q_0011"), message());
+        assertEquals(l.getMessage("MSG_Q_0011"), dialogMessage());
         yes();
         waitFor("upload", () -> server.getUploads().size() == before + 1);
         waitFor("orders cleared", () -> orders().isEmpty());
@@ -81,8 +78,7 @@ public class EmergencyOrderListActivityTest {
     public void changesAndDeletesOrders() {
         EmergencyOrderListActivity l = toList(twoOrders());
         // the milk's code opens it for a new count
-        ((TableRow) ((TableLayout) l.findViewById(R.id.order_info_list_nocode_list)).getChildAt(0)).getChildAt(1)
-                .performClick();
+        tableRow(l, R.id.order_info_list_nocode_list, 0).getChildAt(1).performClick();
         final EmergencySingleOrderActivity a = follow(l, EmergencySingleOrderActivity.class);
         assertEquals("牛乳", text(a, R.id.masteruse_single_order_productname));
         assertFalse(a.findViewById(R.id.masteruse_single_order_code).isEnabled());
@@ -91,10 +87,10 @@ public class EmergencyOrderListActivityTest {
         yes();
         click(a, R.id.masteruse_single_order_list_button);
         l = follow(a, EmergencyOrderListActivity.class);
-        assertEquals("4", cell(l, R.id.order_info_list_orderdetailinfo_list, 0, 2));
+        assertEquals("4", tableCell(l, R.id.order_info_list_orderdetailinfo_list, 0, 2));
 
         // a long press deletes one order
-        ((TableLayout) l.findViewById(R.id.order_info_list_orderdetailinfo_list)).getChildAt(1).performLongClick();
+        tableRow(l, R.id.order_info_list_orderdetailinfo_list, 1).performLongClick();
         yes();
         assertEquals(1, orders().size());
         assertEquals("保存件数：1件", text(l, R.id.order_info_list_save_count));
@@ -102,7 +98,7 @@ public class EmergencyOrderListActivityTest {
         // bulk delete asks first and only then deletes them all (whatever the user field says)
         type(l, R.id.order_info_list_userid, "9999");
         click(l, R.id.order_info_list_delete_button);
-        assertEquals(l.getMessage("MSG_Q_0004"), message());
+        assertEquals(l.getMessage("MSG_Q_0004"), dialogMessage());
         assertTrue(l.findViewById(R.id.order_info_list_delete_button).isEnabled());
         yes();
         assertEquals(0, orders().size());
@@ -116,7 +112,7 @@ public class EmergencyOrderListActivityTest {
         click(l, R.id.convert_local_data_button);
         yes();
         waitFor("converted", () -> orders().size() == 2);
-        waitFor("done", () -> l.getMessage("MSG_I_0009").equals(message()));
+        waitFor("done", () -> l.getMessage("MSG_I_0009").equals(dialogText()));
         final List<EmergencyOrders> rows = orders();
         assertEquals("5050002", rows.get(0).getEosCd());
         assertEquals(new BigDecimal("2.00"), rows.get(0).getSuryou());
@@ -124,7 +120,7 @@ public class EmergencyOrderListActivityTest {
         assertEquals("1", rows.get(1).getCodeKbn());
         assertEquals("のむヨーグルト", rows.get(1).getNote01());
         assertEquals("1001", rows.get(1).getTourokuUserid());
-        assertTrue(new ProductOrderDao(l).getProductOrderList("1001", "0101").isEmpty());
+        assertTrue(savedOrders("1001", "0101").isEmpty());
     }
 
     @Test
@@ -141,10 +137,8 @@ public class EmergencyOrderListActivityTest {
     /** Milk (count 1) and tofu (count 3) entered by user 1001. */
     private static EmergencySingleOrderActivity twoOrders() {
         final EmergencySingleOrderActivity a = emergencyLogin("1001");
-        type(a, R.id.masteruse_single_order_code, "5050001");
-        click(a, R.id.masteruse_single_order_search_button);
-        type(a, R.id.masteruse_single_order_code, "4960505000406");
-        click(a, R.id.masteruse_single_order_search_button);
+        search(a, "5050001");
+        search(a, "4960505000406");
         type(a, R.id.masteruse_single_order_ordercount, "3");
         click(a, R.id.masteruse_single_order_save_button);
         assertEquals(2, orders().size());
@@ -154,17 +148,5 @@ public class EmergencyOrderListActivityTest {
     private static EmergencyOrderListActivity toList(EmergencySingleOrderActivity a) {
         click(a, R.id.masteruse_single_order_list_button);
         return follow(a, EmergencyOrderListActivity.class);
-    }
-
-    private static String cell(Activity a, int tableId, int row, int col) {
-        final TableRow r = (TableRow) ((TableLayout) a.findViewById(tableId)).getChildAt(row);
-        return ((TextView) r.getChildAt(col)).getText().toString();
-    }
-
-    /** The message of the dialog on top, left open. */
-    private static String message() {
-        shadowOf(Looper.getMainLooper()).idle();
-        final AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        return d == null || !d.isShowing() ? null : ((TextView) d.findViewById(R.id.message)).getText().toString();
     }
 }

@@ -1,21 +1,18 @@
 package com.zalnetor.eoseob.emergency.ui.singleorder;
 
 import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.closeDialog;
+import static com.zalnetor.eoseob.AppTestSupport.date;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
+import static com.zalnetor.eoseob.AppTestSupport.select;
+import static com.zalnetor.eoseob.AppTestSupport.text;
 import static com.zalnetor.eoseob.AppTestSupport.type;
-import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.dialogMessage;
+import static com.zalnetor.eoseob.AppTestSupport.yes;
 import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.emergencyLogin;
 import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.loginWithEmergencyMaster;
 import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.orders;
-import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.text;
-import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.yes;
+import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.search;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.util.Pair;
-import android.widget.Spinner;
 
 import com.zalnetor.eoseob.R;
 import com.zalnetor.eoseob.db.EosEmergencyOrdersDatabaseOpenHelper;
@@ -27,8 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
-import java.time.LocalDate;
-import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 /** A15: emergency order entry from the emergency master into the device's emergency order database. */
@@ -50,7 +45,7 @@ public class EmergencySingleOrderActivityTest {
 
         // no code
         click(a, R.id.masteruse_single_order_search_button);
-        assertEquals(a.getMessage("MSG_E_0004"), dialogMessage());
+        assertEquals(a.getMessage("MSG_E_0004"), closeDialog());
 
         // milk by its product code: the section's default count 1, delivery after the 2 lead days
         search(a, "5050001");
@@ -91,18 +86,18 @@ public class EmergencySingleOrderActivityTest {
         search(a, "5050001");
         type(a, R.id.masteruse_single_order_ordercount, "150");
         click(a, R.id.masteruse_single_order_save_button);
-        assertEquals("この分類は100以上" + a.getMessage("MSG_E_0015"), dialogMessage());
+        assertEquals("この分類は100以上" + a.getMessage("MSG_E_0015"), closeDialog());
         type(a, R.id.masteruse_single_order_ordercount, "99");
         type(a, R.id.masteruse_single_order_deliverydate, date(0, "yyyy/M/d"));
         click(a, R.id.masteruse_single_order_save_button);
-        assertEquals(a.getMessage("MSG_E_0007"), dialogMessage());
+        assertEquals(a.getMessage("MSG_E_0007"), closeDialog());
         assertEquals(0, orders().size());
 
         select(a, R.id.masteruse_single_order_division_second_spinner, "01");
         search(a, "5050001");
         type(a, R.id.masteruse_single_order_ordercount, "50");
         click(a, R.id.masteruse_single_order_save_button);
-        assertEquals("この分類は100未満" + a.getMessage("MSG_E_0015"), dialogMessage());
+        assertEquals("この分類は100未満" + a.getMessage("MSG_E_0015"), closeDialog());
         type(a, R.id.masteruse_single_order_ordercount, "120");
         click(a, R.id.masteruse_single_order_save_button);
         assertEquals(1, orders().size());
@@ -122,7 +117,7 @@ public class EmergencySingleOrderActivityTest {
         // a typed number of the wrong length is refused even while one is kept
         type(a, R.id.masteruse_single_order_saleplanno, "123");
         search(a, "5050004");
-        assertEquals(a.getString(R.string.sale_plan_no) + " 5" + a.getMessage("MSG_E_0014"), dialogMessage());
+        assertEquals(a.getString(R.string.sale_plan_no) + " 5" + a.getMessage("MSG_E_0014"), closeDialog());
         assertEquals("11111", text(a, R.id.masteruse_single_order_resultsaleplanno));
         assertEquals(0, orders().size());
         type(a, R.id.masteruse_single_order_saleplanno, "");
@@ -164,27 +159,5 @@ public class EmergencySingleOrderActivityTest {
         yes();
         assertEquals(0, orders().size());
         assertEquals("牛乳", text(a, R.id.masteruse_single_order_productname));
-    }
-
-    private static void search(EmergencySingleOrderActivity a, String code) {
-        type(a, R.id.masteruse_single_order_code, code);
-        click(a, R.id.masteruse_single_order_search_button);
-    }
-
-    @SuppressWarnings("unchecked")
-    static void select(EmergencySingleOrderActivity a, int spinnerId, String code) {
-        final Spinner s = (Spinner) a.findViewById(spinnerId);
-        for (int i = 0; i < s.getCount(); i++) {
-            if (code.equals(((Pair<String, String>) s.getItemAtPosition(i)).first)) {
-                s.setSelection(i);
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        assertTrue("no " + code, false);
-    }
-
-    private static String date(int days, String pattern) {
-        return LocalDate.now().plusDays(days).format(DateTimeFormatter.ofPattern(pattern));
     }
 }
