@@ -17,6 +17,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.util.Pair;
 import android.view.View;
@@ -47,8 +48,10 @@ import com.zalnetor.eoseob.ui.singleorder.SingleOrderActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -62,6 +65,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -79,6 +83,7 @@ public final class AppTestSupport {
 
     /** Starts the stand-in (once) and prepares a fresh device: data folder and connection settings. */
     public static Context prepareDevice() throws Exception {
+        finishEarlierBackgroundWork();
         synchronized (AppTestSupport.class) {
             if (server == null) {
                 server = new StandInServer(0, StandInServer.DEFAULT_FTP_PORT, "1");
@@ -105,6 +110,21 @@ public final class AppTestSupport {
         Files.createSymbolicLink(link, dataDir.toPath());
         pointAtStandIn(context);
         return context;
+    }
+
+    /**
+     * Lets the AsyncTasks that an earlier test left running end, and drops what they posted to the main looper: it
+     * belongs to that test's screens.
+     */
+    private static void finishEarlierBackgroundWork() throws InterruptedException {
+        final ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        final long end = System.currentTimeMillis() + 20000;
+        int idleChecks = 0;
+        while (idleChecks < 2 && System.currentTimeMillis() < end) {
+            idleChecks = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? idleChecks + 1 : 0;
+            Thread.sleep(50);
+        }
+        ((ShadowPausedMessageQueue) Shadow.extract(Looper.getMainLooper().getQueue())).reset();
     }
 
     /** The "preference" connection settings that ServletAccess reads, pointing at the stand-in. */
