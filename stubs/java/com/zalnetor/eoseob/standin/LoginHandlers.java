@@ -146,7 +146,8 @@ final class LoginHandlers extends Handlers {
         return r;
     }
 
-    /** FA0301: the user's menu buttons ("1" shown, "0" hidden; all shown until FA0302 says otherwise). */
+    /** FA0301: the user's menu buttons ("1" shown, "0" hidden; until FA0302 says otherwise all are shown but the
+     *  sale-order button BUTTON_019, which the app hides by default). */
     private Reply menu(Call c) {
         final Map<String, String> flags = store.menus.getOrDefault(c.userId, new LinkedHashMap<String, String>());
         final List<ObjectNode> rows = new ArrayList<ObjectNode>();
@@ -156,7 +157,7 @@ final class LoginHandlers extends Handlers {
             o.put("buttonCd", BUTTONS[i]);
             o.put("rowNo", "0");
             o.put("columnNo", "0");
-            o.put("enabledFlag", flags.getOrDefault(BUTTONS[i], "1"));
+            o.put("enabledFlag", flags.getOrDefault(BUTTONS[i], "BUTTON_019".equals(BUTTONS[i]) ? "0" : "1"));
             rows.add(o);
         }
         return Reply.data("MainMenuBean", rows);

@@ -970,6 +970,10 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
                         editor.putBoolean("orderStatusListPrintButton", isHide);
                     } else if ("BUTTON_018".equals(mmb.getButtonCd())) {
                         editor.putBoolean("getOtherSectionProductMasterButton", isHide); 
+                    } else if ("BUTTON_019".equals(mmb.getButtonCd())) {
+                        editor.putBoolean("saleOrderButton", isHide);
+                    } else if ("BUTTON_020".equals(mmb.getButtonCd())) {
+                        editor.putBoolean("quantityReportButton", isHide);
                     }
 
                     if ("BUTTON_101".equals(mmb.getButtonCd())) {

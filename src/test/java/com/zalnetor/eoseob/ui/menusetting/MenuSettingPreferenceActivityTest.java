@@ -40,30 +40,43 @@ public class MenuSettingPreferenceActivityTest {
     public void entryHidesTickedButtonsForThisUserOnly() {
         ActivityController<MenuActivity> c = toMenuController(login());
         MenuSettingPreferenceActivity s = settings(c.get());
-        tick(s, "updownReportButton");
-        tick(s, "listOrderButton");
+        tickMenuButtons(s);
         click(s, R.id.original_preference_entry_button);
         waitFor("entry", s::isFinishing);
         c.pause().resume();
-        assertShown(c.get(), false, R.id.menu_updwon_report_button, R.id.menu_list_order_button);
-        assertShown(c.get(), true, R.id.menu_detail_order_button);
+        assertShown(c.get(), false, R.id.menu_updwon_report_button, R.id.menu_list_order_button,
+                R.id.menu_quantity_report_button);
+        assertShown(c.get(), true, R.id.menu_detail_order_button, R.id.menu_sale_order_button);
 
-        // another user of the device gets the server's settings for him: all shown
+        // another user of the device gets the server's settings for him: all shown but the sale order
         c = relogin(c.get(), "1003", "pass1003");
-        assertShown(c.get(), true, R.id.menu_updwon_report_button, R.id.menu_list_order_button);
+        assertShown(c.get(), true, R.id.menu_updwon_report_button, R.id.menu_list_order_button,
+                R.id.menu_quantity_report_button);
+        assertShown(c.get(), false, R.id.menu_sale_order_button);
 
         // the first user gets his stored settings back from the server
         c = relogin(c.get(), "1001", "pass1001");
-        assertShown(c.get(), false, R.id.menu_updwon_report_button, R.id.menu_list_order_button);
+        assertShown(c.get(), false, R.id.menu_updwon_report_button, R.id.menu_list_order_button,
+                R.id.menu_quantity_report_button);
+        assertShown(c.get(), true, R.id.menu_sale_order_button);
 
-        // shown again (the stand-in keeps the settings for the other tests)
+        // back as before (the stand-in keeps the settings for the other tests)
         s = settings(c.get());
-        tick(s, "updownReportButton");
-        tick(s, "listOrderButton");
+        tickMenuButtons(s);
         click(s, R.id.original_preference_entry_button);
         waitFor("entry", s::isFinishing);
         c.pause().resume();
-        assertShown(c.get(), true, R.id.menu_updwon_report_button, R.id.menu_list_order_button);
+        assertShown(c.get(), true, R.id.menu_updwon_report_button, R.id.menu_list_order_button,
+                R.id.menu_quantity_report_button);
+        assertShown(c.get(), false, R.id.menu_sale_order_button);
+    }
+
+    /** Toggles the inventory report, list order, quantity report and sale order buttons' checkboxes. */
+    private static void tickMenuButtons(MenuSettingPreferenceActivity s) {
+        tick(s, "updownReportButton");
+        tick(s, "listOrderButton");
+        tick(s, "quantityReportButton");
+        tick(s, "saleOrderButton");
     }
 
     @Test
