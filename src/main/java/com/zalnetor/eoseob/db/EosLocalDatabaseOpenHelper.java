@@ -47,7 +47,7 @@ public class EosLocalDatabaseOpenHelper extends SQLiteOpenHelper {
         try {
             // Statements come from every file under assets/sql/create, taken in the order
             // assets.list returns them.
-            execSql(db, "sql/create");
+            execSql(mContext, db, "sql/create");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -56,7 +56,7 @@ public class EosLocalDatabaseOpenHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         try{
-            execSql(db, "sql/drop");
+            execSql(mContext, db, "sql/drop");
         } catch (IOException e){
             e.printStackTrace();
         }
@@ -68,8 +68,8 @@ public class EosLocalDatabaseOpenHelper extends SQLiteOpenHelper {
      * 執行sql檔
      *
      */
-    private void execSql(SQLiteDatabase db, String assetsDir) throws IOException {
-        final AssetManager assets = mContext.getResources().getAssets();
+    static void execSql(Context context, SQLiteDatabase db, String assetsDir) throws IOException {
+        final AssetManager assets = context.getResources().getAssets();
 
         try {
             for (final String filename : assets.list(assetsDir)) {
@@ -94,7 +94,7 @@ public class EosLocalDatabaseOpenHelper extends SQLiteOpenHelper {
      * @return 執行sql、複数文,分割
      * @throws IOException
      */
-    private String readFile(final InputStream input) throws IOException {
+    private static String readFile(final InputStream input) throws IOException {
 
         BufferedReader br = null;
         try {

@@ -1,14 +1,10 @@
 package com.zalnetor.eoseob.db;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 
 /**
  * 商品発注(マスタ利用単品発注)の保存先. The table product_order is created from the asset SQL
@@ -29,9 +25,6 @@ public class EosLocalSaveOrderInfoDatabaseOpenHelper extends SQLiteOpenHelper {
     //コンテキスト
     private final Context mContext;
 
-    //SQLiteDatabaseクラス
-    private SQLiteDatabase mDatabase;
-
     /******************************************************
      *
      *  	constructor
@@ -47,9 +40,9 @@ public class EosLocalSaveOrderInfoDatabaseOpenHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         try {
-            // Statements come from every file under assets/sql/createSaveOrderInfo, taken in the
-            // order assets.list returns them.
-            execSql(db, "sql/createSaveOrderInfo");
+            // Statements come from every file under assets/sql/createSaveOrderInfo, run as
+            // EosLocalDatabaseOpenHelper runs its own.
+            EosLocalDatabaseOpenHelper.execSql(mContext, db, "sql/createSaveOrderInfo");
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -58,70 +51,10 @@ public class EosLocalSaveOrderInfoDatabaseOpenHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         try{
-            execSql(db, "sql/dropSaveOrderInfo");
+            EosLocalDatabaseOpenHelper.execSql(mContext, db, "sql/dropSaveOrderInfo");
         } catch (IOException e){
             e.printStackTrace();
         }
         onCreate(db);
     }
-
-    /**
-     *
-     * SQLファイル実行する
-     *
-     */
-    private void execSql(SQLiteDatabase db, String assetsDir) throws IOException {
-        final AssetManager assets = mContext.getResources().getAssets();
-
-        try {
-            for (final String filename : assets.list(assetsDir)) {
-                // The "/" character separates statements inside a file, so it cannot appear within
-                // a statement.
-                for(String sql : readFile(assets.open(assetsDir + "/" + filename)).split("/")){
-                    db.execSQL(sql);
-                }
-            }
-        }catch (IOException e){
-            e.printStackTrace();
-        }
-    }
-
-
-    /**
-     *
-     * SQLファイル浏覧
-     *
-     * @param input
-     * 入力ストリーム
-     * @return 実行SQL、複数文は/で区切る
-     * @throws IOException
-     */
-    private String readFile(final InputStream input) throws IOException {
-
-        BufferedReader br = null;
-        try {
-            br = new BufferedReader(new InputStreamReader(input, "UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            String str;
-            while ((str = br.readLine()) != null) {
-                sb.append(str + "\n");
-            }
-            return sb.toString();
-        } finally {
-            if(br != null) br.close();
-        }
-
-    }
-
-    /**
-     * database close
-     */
-    @Override
-    public synchronized void close() {
-        if (mDatabase != null) {
-            mDatabase.close();
-        }
-        super.close();
-    }
-
 }

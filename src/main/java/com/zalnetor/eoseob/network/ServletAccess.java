@@ -1,6 +1,7 @@
 package com.zalnetor.eoseob.network;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -68,6 +69,36 @@ public class ServletAccess {
     }
 
     /**
+     * JSONデータをPOST送信します。レスポンスは呼び出し元が読み、接続を切断します。
+     *
+     * @param url 送信先URL
+     * @param json 送信するJSON文字列
+     * @param readTimeout 読み込みタイムアウト(ミリ秒)
+     * @return 送信済みの接続
+     * @throws IOException 通信エラー
+     */
+    public static HttpURLConnection post(String url, String json, int readTimeout) throws IOException {
+        byte[] body = json.getBytes(CHARSET);
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setUseCaches(false);
+        connection.setConnectTimeout(CONNECT_TIMEOUT);
+        connection.setReadTimeout(readTimeout);
+        connection.setRequestProperty("Content-Type", CONTENT_TYPE);
+        connection.setFixedLengthStreamingMode(body.length);
+
+        OutputStream out = connection.getOutputStream();
+        try {
+            out.write(body);
+            out.flush();
+        } finally {
+            out.close();
+        }
+        return connection;
+    }
+
+    /**
      * JSONデータをPOST送信し、レスポンスを取得します。
      *
      * @param context コンテキスト
@@ -92,25 +123,7 @@ public class ServletAccess {
         }
         HttpURLConnection connection = null;
         try {
-            URL url = new URL(getServletUrl(context));
-            byte[] body = json.getBytes(CHARSET);
-
-            connection = (HttpURLConnection) url.openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setUseCaches(false);
-            connection.setConnectTimeout(CONNECT_TIMEOUT);
-            connection.setReadTimeout(readTimeout);
-            connection.setRequestProperty("Content-Type", CONTENT_TYPE);
-            connection.setFixedLengthStreamingMode(body.length);
-
-            OutputStream out = connection.getOutputStream();
-            try {
-                out.write(body);
-                out.flush();
-            } finally {
-                out.close();
-            }
+            connection = post(getServletUrl(context), json, readTimeout);
 
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 Log.w(MyApplication.LOG_TAG, "ServletAccess: HTTP " + connection.getResponseCode());

@@ -21,7 +21,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
 
@@ -37,15 +36,6 @@ import java.util.concurrent.FutureTask;
  * network and file work on a worker thread and waits for it. None of them throws.
  */
 public class Download {
-
-    /** リクエストのContent-Type */
-    private static final String CONTENT_TYPE = "application/json; charset=UTF-8";
-
-    /** 文字コード */
-    private static final String CHARSET = "UTF-8";
-
-    /** 接続タイムアウト(ミリ秒) */
-    private static final int CONNECT_TIMEOUT = 10 * 1000;
 
     /** 読み込みタイムアウト(ミリ秒) */
     private static final int READ_TIMEOUT = 60 * 1000;
@@ -183,23 +173,7 @@ public class Download {
     private boolean post(String url, String json, File file) throws Exception {
         HttpURLConnection connection = null;
         try {
-            byte[] body = json.getBytes(CHARSET);
-            connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestMethod("POST");
-            connection.setDoOutput(true);
-            connection.setUseCaches(false);
-            connection.setConnectTimeout(CONNECT_TIMEOUT);
-            connection.setReadTimeout(READ_TIMEOUT);
-            connection.setRequestProperty("Content-Type", CONTENT_TYPE);
-            connection.setFixedLengthStreamingMode(body.length);
-
-            OutputStream out = connection.getOutputStream();
-            try {
-                out.write(body);
-                out.flush();
-            } finally {
-                out.close();
-            }
+            connection = ServletAccess.post(url, json, READ_TIMEOUT);
 
             int status = connection.getResponseCode();
             String contentType = connection.getContentType();
