@@ -88,12 +88,18 @@ public class ServletAccess {
         connection.setRequestProperty("Content-Type", CONTENT_TYPE);
         connection.setFixedLengthStreamingMode(body.length);
 
-        OutputStream out = connection.getOutputStream();
         try {
-            out.write(body);
-            out.flush();
-        } finally {
-            out.close();
+            OutputStream out = connection.getOutputStream();
+            try {
+                out.write(body);
+                out.flush();
+            } finally {
+                out.close();
+            }
+        } catch (IOException e) {
+            // The caller never gets this connection, so it cannot disconnect it.
+            connection.disconnect();
+            throw e;
         }
         return connection;
     }
