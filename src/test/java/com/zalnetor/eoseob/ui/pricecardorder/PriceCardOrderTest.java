@@ -12,6 +12,7 @@ import static com.zalnetor.eoseob.AppTestSupport.toMenu;
 import static com.zalnetor.eoseob.AppTestSupport.toastText;
 import static com.zalnetor.eoseob.AppTestSupport.type;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
+import static com.zalnetor.eoseob.AppTestSupport.waitForProgress;
 import static com.zalnetor.eoseob.AppTestSupport.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -122,9 +123,11 @@ public class PriceCardOrderTest {
         return follow(menu, PriceCardOrderActivity.class);
     }
 
+    /** Orders and waits until the screen has handled the reply (its progress dialog is gone). */
     private static void order(PriceCardOrderActivity a) {
         click(a, R.id.price_card_order_order_button);
         yes();
+        waitForProgress("order", a);
     }
 
     private static void search(Activity a, String code, String name) {
