@@ -26,11 +26,11 @@ public class PriceCheckFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         StringBuilder checkStr = new StringBuilder(dest.toString());
 
-        checkStr.insert(dstart,source);
+        checkStr.insert(dend,source);
 
-        //削除の場合は削除範囲を取り除いて判定する
-        if (StringUtils.isEmpty(source)) {
-            if (StringUtils.isNotEmpty(dest) && dstart != 0 && dend != 0) {
+        //置換・削除の場合は対象範囲を取り除いて判定する
+        if (dend > dstart) {
+            if (StringUtils.isNotEmpty(dest)) {
                 checkStr = checkStr.replace(dstart, dend, "");
             }
         }
