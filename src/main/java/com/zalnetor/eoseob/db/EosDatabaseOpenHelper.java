@@ -70,6 +70,8 @@ public class EosDatabaseOpenHelper extends SQLiteOpenHelper {
         boolean dbExist = checkDatabaseExists();
         if(!dbExist) {
             mDatabase = this.getReadableDatabase();
+            mDatabase.close();
+            mDatabase = null;
         }
 
         // 既存の有無にかかわらずAssetから上書きコピーする
