@@ -72,7 +72,7 @@ public class EosEmergencyDatabaseOpenHelper extends SQLiteOpenHelper {
         if(!dbExist) {
             // The empty database this creates gives the databases directory the copy below writes
             // into.
-            mDatabase = this.getReadableDatabase();
+            this.getReadableDatabase().close();
         }
 
         // 既存の有無にかかわらずAssetから上書きコピーする
