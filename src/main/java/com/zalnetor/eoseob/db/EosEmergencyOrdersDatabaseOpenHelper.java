@@ -52,6 +52,7 @@ public class EosEmergencyOrdersDatabaseOpenHelper extends SQLiteOpenHelper {
             execSql(db, "sql/createEmergencyOrder");
         } catch (IOException e) {
             Log.e(null, null, e);
+            throw new RuntimeException(e);
         }
     }
 
@@ -84,6 +85,7 @@ public class EosEmergencyOrdersDatabaseOpenHelper extends SQLiteOpenHelper {
             }
         }catch (IOException e){
             Log.e(null, null, e);
+            throw e;
         }
     }
 
@@ -110,6 +112,7 @@ public class EosEmergencyOrdersDatabaseOpenHelper extends SQLiteOpenHelper {
             ret = sb.toString();
         } catch (Exception e) {
             Log.e(null, null, e);
+            throw new IOException(e);
         } finally {
             if(br != null) {
                 br.close();
