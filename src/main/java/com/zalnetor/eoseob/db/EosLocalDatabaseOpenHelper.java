@@ -50,6 +50,7 @@ public class EosLocalDatabaseOpenHelper extends SQLiteOpenHelper {
             execSql(mContext, db, "sql/create");
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -59,6 +60,7 @@ public class EosLocalDatabaseOpenHelper extends SQLiteOpenHelper {
             execSql(mContext, db, "sql/drop");
         } catch (IOException e){
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         onCreate(db);
     }
@@ -81,6 +83,7 @@ public class EosLocalDatabaseOpenHelper extends SQLiteOpenHelper {
             }
         }catch (IOException e){
             e.printStackTrace();
+            throw e;
         }
     }
 
