@@ -94,6 +94,7 @@ public class EmergencyMasterDatas implements IDto{
 		// The list is created only when the first row arrives, so a search with no match returns
 		// null, not an empty list, and callers must check for null.
 		List<EmergencyMasterDatas> masterList = null;
+		Cursor cursor = null;
 		try {
 			String selection = "list_id = ?";
 			String[] selectionArgs = new String[]{listId};
@@ -103,7 +104,7 @@ public class EmergencyMasterDatas implements IDto{
 			}
 			// Ordered by key_id, so spinners list the rows in code order and get(0) is the
 			// lowest key.
-			Cursor cursor = db.query(TABLE_NAME, null, selection, selectionArgs, null, null, "key_id");
+			cursor = db.query(TABLE_NAME, null, selection, selectionArgs, null, null, "key_id");
 			cursor.moveToFirst();
 			while(!cursor.isAfterLast()) {
 				if(masterList == null) {
@@ -113,6 +114,9 @@ public class EmergencyMasterDatas implements IDto{
 				cursor.moveToNext();
 			}
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.close();
 		}
 		return masterList;
