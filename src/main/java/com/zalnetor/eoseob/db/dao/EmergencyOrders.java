@@ -12,8 +12,10 @@ import com.zalnetor.eoseob.utils.OriginalStringUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -35,7 +37,7 @@ public class EmergencyOrders implements IDto {
 	 * Shared pattern used to turn suryou into a two-decimal string for the text stored in the
 	 * suryou column.
 	 */
-	private static final DecimalFormat df = new DecimalFormat("0.00");
+	private static final DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 	
 	/** id. */
 	private int id = 0;
@@ -825,11 +827,15 @@ public class EmergencyOrders implements IDto {
 			String selectColumns[] = null;
 			Cursor cursor = db.query(TABLE_NAME, selectColumns, "_id = ?",
 					new String[] {String.valueOf(EosId)}, null, null, "_id");
-			// moveToFirst on an empty result leaves the cursor after the last row, so no match
-			// returns null.
-			cursor.moveToFirst();
-			if (!cursor.isAfterLast()) {
-				retDto = getDto(cursor);
+			try {
+				// moveToFirst on an empty result leaves the cursor after the last row, so no match
+				// returns null.
+				cursor.moveToFirst();
+				if (!cursor.isAfterLast()) {
+					retDto = getDto(cursor);
+				}
+			} finally {
+				cursor.close();
 			}
 		} catch (Exception e) {
 			throw e;
@@ -856,16 +862,20 @@ public class EmergencyOrders implements IDto {
 			String selectColumns[] = null;
 			Cursor cursor = db.query(TABLE_NAME, selectColumns, null, null,
 					null, null, "_id");
-			cursor.moveToFirst();
-			// Returns null, not an empty list, when the table has no rows. Callers must check for
-			// null before iterating.
-			while (!cursor.isAfterLast()) {
-				if ( retDto == null ){
-					retDto = new ArrayList<EmergencyOrders>();
+			try {
+				cursor.moveToFirst();
+				// Returns null, not an empty list, when the table has no rows. Callers must check for
+				// null before iterating.
+				while (!cursor.isAfterLast()) {
+					if ( retDto == null ){
+						retDto = new ArrayList<EmergencyOrders>();
+					}
+					
+					retDto.add(getDto(cursor));
+					cursor.moveToNext();
 				}
-				
-				retDto.add(getDto(cursor));
-				cursor.moveToNext();
+			} finally {
+				cursor.close();
 			}
 		} catch (Exception e) {
 			throw e;
@@ -909,16 +919,20 @@ public class EmergencyOrders implements IDto {
 				String selectColumns[] = null;
 				cursor = db.query(TABLE_NAME, selectColumns, null, null, null, null, "_id");
 			}
-			cursor.moveToFirst();
-			// As in search, the list is created only for the first row, so an empty result returns
-			// null.
-			while (!cursor.isAfterLast()) {
-				if ( retDto == null ){
-					retDto = new ArrayList<EmergencyOrders>();
+			try {
+				cursor.moveToFirst();
+				// As in search, the list is created only for the first row, so an empty result returns
+				// null.
+				while (!cursor.isAfterLast()) {
+					if ( retDto == null ){
+						retDto = new ArrayList<EmergencyOrders>();
+					}
+					
+					retDto.add(getDto(cursor));
+					cursor.moveToNext();
 				}
-				
-				retDto.add(getDto(cursor));
-				cursor.moveToNext();
+			} finally {
+				cursor.close();
 			}
 		} catch (Exception e) {
 			throw e;
@@ -1047,9 +1061,13 @@ public class EmergencyOrders implements IDto {
 			// null, so all rows match. Ordering by _id desc means only the row with the highest
 			// _id is returned, both here and when several rows match.
 			Cursor cursor = db.query(TABLE_NAME, null, whereBuilder.toString(), searchValues, null, null, "_id desc");
-			cursor.moveToFirst();
-			if (!cursor.isAfterLast()) {
-				retDto = getDto(cursor);
+			try {
+				cursor.moveToFirst();
+				if (!cursor.isAfterLast()) {
+					retDto = getDto(cursor);
+				}
+			} finally {
+				cursor.close();
 			}
 		} catch (Exception e) {
 			throw e;
@@ -1085,7 +1103,7 @@ public class EmergencyOrders implements IDto {
 		// then gets 0.00 instead of failing. The index is advanced after the try, so the next
 		// column is read correctly either way.
 		try {
-			suryou = new BigDecimal(cursor.getString(count));
+			suryou = new BigDecimal(cursor.getString(count).replace(',', '.'));
 		} catch (Exception e) {
 			suryou = new BigDecimal("0.00");
 		}
