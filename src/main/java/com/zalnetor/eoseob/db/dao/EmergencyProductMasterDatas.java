@@ -136,6 +136,7 @@ public class EmergencyProductMasterDatas implements IDto{
 		// The list is created only when the first row arrives, so a search with no match returns
 		// null, not an empty list, and callers must check for null.
 		List<EmergencyProductMasterDatas> prodMstList = null;
+		Cursor cursor = null;
 		try {
 			String selection = null;
 			String query = null;
@@ -155,7 +156,7 @@ public class EmergencyProductMasterDatas implements IDto{
 			}
 			// When code is null, both the selection and its arguments stay null and every row is
 			// returned. Results are always ordered by eos_cd.
-			Cursor cursor = db.query(TABLE_NAME, null, selection, selection == null ? null : new String[]{query}, null, null, "eos_cd");
+			cursor = db.query(TABLE_NAME, null, selection, selection == null ? null : new String[]{query}, null, null, "eos_cd");
 			cursor.moveToFirst();
 			while(!cursor.isAfterLast()) {
 				if(prodMstList == null) {
@@ -166,6 +167,9 @@ public class EmergencyProductMasterDatas implements IDto{
 				cursor.moveToNext();
 			}
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.close();
 		}
 		return prodMstList;
