@@ -118,11 +118,15 @@ public class InventoryMemoDao implements IDao{
 		try {
 			String selection = "register_userid=? AND register_store_code=?";
 			Cursor cursor = db.query("inventory_memo", null, selection, new String[]{userId, registerStoreCode}, null, null, "_id");
-			cursor.moveToFirst();
-			while (!cursor.isAfterLast()) {
-				InventoryMemo im = (InventoryMemo) getDto(cursor);
-				inventoryMemoList.add(im);
-				cursor.moveToNext();
+			try {
+				cursor.moveToFirst();
+				while (!cursor.isAfterLast()) {
+					InventoryMemo im = (InventoryMemo) getDto(cursor);
+					inventoryMemoList.add(im);
+					cursor.moveToNext();
+				}
+			} finally {
+				cursor.close();
 			}
 		} finally {
 			db.close();
