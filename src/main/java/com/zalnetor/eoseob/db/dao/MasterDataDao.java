@@ -79,8 +79,8 @@ public class MasterDataDao implements IDao {
             Cursor cursor = db.query("master_data", new String[]{"value_1"},
                     "list_id=? AND key_id=?", new String[]{LISTID_MESSAGE, (String) messageId},
                     null, null, null);
-            cursor.moveToFirst();
-            masterData = (MasterData)getDtoValue1Only(cursor);
+            masterData = cursor.moveToFirst() ? (MasterData)getDtoValue1Only(cursor) : null;
+            cursor.close();
         } catch(SQLiteException e) {
             // An SQLite failure yields "" rather than null, so callers can use the result directly
             // as text.
@@ -342,6 +342,7 @@ public class MasterDataDao implements IDao {
                 mapList.add((MasterData)getDtoValue1Only(cursor));
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch(SQLiteException e) {
             e.printStackTrace();
             return null;
@@ -460,6 +461,7 @@ public class MasterDataDao implements IDao {
                 MasterDataList.add(masterData);
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch(SQLiteException e) {
             e.printStackTrace();
             return null;
@@ -544,6 +546,7 @@ public class MasterDataDao implements IDao {
                 resultList.add((MasterData) getDto(cursor));
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch(SQLiteException e) {
             e.printStackTrace();
             return false;
@@ -666,6 +669,7 @@ public class MasterDataDao implements IDao {
                 resultList.add((MasterData)getDto(cursor));
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch(SQLiteException e) {
             e.printStackTrace();
             return null;
@@ -696,9 +700,14 @@ public class MasterDataDao implements IDao {
                 resultList.add((MasterData)getDto(cursor));
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch(SQLiteException e) {
             e.printStackTrace();
+            db.close();
             return null;
+        }
+        if (resultList.isEmpty()) {
+            db.close();
         }
         String year = resultList.get(0).getValue_1();
         ArrayList<MasterData> resultList1 = new ArrayList<MasterData>();
@@ -711,6 +720,7 @@ public class MasterDataDao implements IDao {
                 resultList1.add((MasterData)getDto(cursor));
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch(SQLiteException e) {
             e.printStackTrace();
             return null;
@@ -752,6 +762,7 @@ public class MasterDataDao implements IDao {
                 isHoliday = "1".equals(cursor.getString(0)) ? true : false;
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch (SQLiteException e) {
             e.printStackTrace();
             return false;
@@ -780,6 +791,7 @@ public class MasterDataDao implements IDao {
                 termYearList.add(masterData);
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch(SQLiteException e) {
             e.printStackTrace();
             return null;
@@ -810,6 +822,7 @@ public class MasterDataDao implements IDao {
                 termYearList.add(masterData);
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch(SQLiteException e) {
             e.printStackTrace();
             return null;
@@ -839,9 +852,14 @@ public class MasterDataDao implements IDao {
                 masterDataList.add((MasterData)getDto(cursor));
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch(SQLiteException e) {
             e.printStackTrace();
+            db.close();
             return null;
+        }
+        if (masterDataList.isEmpty()) {
+            db.close();
         }
         String termYear = masterDataList.get(0).getValue_2();
 
@@ -856,6 +874,7 @@ public class MasterDataDao implements IDao {
                 NowWeekList.add(masterData);
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch(SQLiteException e) {
             e.printStackTrace();
             return null;
@@ -888,6 +907,7 @@ public class MasterDataDao implements IDao {
                 termYearList.add(masterData);
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch(SQLiteException e) {
             e.printStackTrace();
             return null;
@@ -1026,6 +1046,7 @@ public class MasterDataDao implements IDao {
                 masterDataList.add((MasterData)getDto(cursor));
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch (SQLiteException e) {
             e.printStackTrace();
             return null;
@@ -1056,6 +1077,7 @@ public class MasterDataDao implements IDao {
                 masterDataList.add((MasterData)getDto(cursor));
                 cursor.moveToNext();
             }
+            cursor.close();
         } catch (SQLiteException e) {
             e.printStackTrace();
             return null;
