@@ -113,9 +113,10 @@ public class MissingCheckDao implements IDao {
 		SQLiteDatabase db = helper.getReadableDatabase();
 		// Never returns null. When there are no rows, the result is an empty list in _id order.
 		ArrayList<MissingCheck> missingCheckList = new ArrayList<MissingCheck>();
+		Cursor cursor = null;
 		try {
 			String selection = "register_userid=? AND register_store_code=?";
-			Cursor cursor = db.query("missing_check", null, selection, new String[] {
+			cursor = db.query("missing_check", null, selection, new String[] {
 					userId, registerStoreCode }, null, null, "_id");
 			cursor.moveToFirst();
 			while (!cursor.isAfterLast()) {
@@ -124,6 +125,9 @@ public class MissingCheckDao implements IDao {
 				cursor.moveToNext();
 			}
 		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
 			db.close();
 		}
 		return missingCheckList;
