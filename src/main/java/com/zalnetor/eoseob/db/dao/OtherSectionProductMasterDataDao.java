@@ -61,6 +61,7 @@ public class OtherSectionProductMasterDataDao implements ProductMasterDataDao {
 		} else {
 			SQLiteDatabase db = helper.getReadableDatabase();
 			productMasterDataList = new ArrayList<ProductMasterData>();
+			Cursor cursor = null;
 			try {
 				String selection = null;
 				if( bProductCode ) {
@@ -69,7 +70,7 @@ public class OtherSectionProductMasterDataDao implements ProductMasterDataDao {
 					selection = "JAN_CD=?";
 				}
 				// Matches are ordered by EOS_CD.
-				Cursor cursor = db.query("product_master_data", null, selection, new String[]{productCode}, null, null, "EOS_CD");
+				cursor = db.query("product_master_data", null, selection, new String[]{productCode}, null, null, "EOS_CD");
 				cursor.moveToFirst();
 				while(!cursor.isAfterLast()) {
 					ProductMasterData pm = (ProductMasterData) getDto(cursor);
@@ -80,6 +81,8 @@ public class OtherSectionProductMasterDataDao implements ProductMasterDataDao {
 				se.printStackTrace();
 				productMasterDataList = null;
 			} finally {
+				if( cursor != null )
+					cursor.close();
 				if( db != null )
 					db.close();
 			}
