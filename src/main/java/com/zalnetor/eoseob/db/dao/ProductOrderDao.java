@@ -399,10 +399,11 @@ public class ProductOrderDao implements IDao {
         //レコード取得結果格納用
         ArrayList<ProductOrder> productOrderList = new ArrayList<>();
         // The database is closed in finally even on the early null return below.
+        Cursor cursor = null;
         try {
 
             //レコード取得用クエリ実行
-            Cursor cursor = db.query("product_order", null, "_id=?", new String[]{String.valueOf(rowid)}, null, null, "_id");
+            cursor = db.query("product_order", null, "_id=?", new String[]{String.valueOf(rowid)}, null, null, "_id");
 
             //初期化
             cursor.moveToFirst();
@@ -426,6 +427,9 @@ public class ProductOrderDao implements IDao {
                 }
             }
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             // The cursor's rows have already been copied into DTOs, so closing the database here
             // loses nothing the method returns.
             if (db != null) {
@@ -535,11 +539,12 @@ public class ProductOrderDao implements IDao {
 
         // Rows come back ordered by _id, which is insertion order for rows created through
         // insert().
+        Cursor cursor = null;
         try {
             //SELECT文の実行
             //取得対象のカラムはALL、並び順は"_id"で行う
 
-            Cursor cursor = db.query("product_order", null, selection, selectionValues, null, null, "_id");
+            cursor = db.query("product_order", null, selection, selectionValues, null, null, "_id");
 
             //初期化
             cursor.moveToFirst();
@@ -554,6 +559,9 @@ public class ProductOrderDao implements IDao {
             }
 
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 db.close();
             }
@@ -605,10 +613,11 @@ public class ProductOrderDao implements IDao {
         //レコード取得用クエリ実行
         String[] selectionValues = selectionValueList.toArray(new String[0]);
 
+        Cursor cursor = null;
         try {
             //SELECT文の実行
             //取得対象のカラムはALL、並び順は"_id"で行う
-            Cursor cursor = db.query("product_order", null, selection.toString(), selectionValues, null, null, "_id");
+            cursor = db.query("product_order", null, selection.toString(), selectionValues, null, null, "_id");
 
             //初期化
             cursor.moveToFirst();
@@ -622,6 +631,9 @@ public class ProductOrderDao implements IDao {
                 cursor.moveToNext();
             }
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 db.close();
             }
@@ -681,10 +693,11 @@ public class ProductOrderDao implements IDao {
         //レコード取得用クエリ実行
         String[] selectionValues = selectionValueList.toArray(new String[0]);
 
+        Cursor cursor = null;
         try {
             //SELECT文の実行
             //取得対象のカラムはALL、並び順は"_id"で行う
-            Cursor cursor = db.query("product_order", null, selection.toString(), selectionValues, null, null, "_id");
+            cursor = db.query("product_order", null, selection.toString(), selectionValues, null, null, "_id");
 
             //初期化
             cursor.moveToFirst();
@@ -698,6 +711,9 @@ public class ProductOrderDao implements IDao {
                 cursor.moveToNext();
             }
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 db.close();
             }
@@ -748,10 +764,11 @@ public class ProductOrderDao implements IDao {
         //レコード取得用クエリ実行
         String[] selectionValues = selectionValueList.toArray(new String[0]);
 
+        Cursor cursor = null;
         try {
             //SELECT文の実行
             //取得対象のカラムはALL、並び順は"_id"で行う
-            Cursor cursor = db.query("product_order", null, selection.toString(), selectionValues, null, null, "_id");
+            cursor = db.query("product_order", null, selection.toString(), selectionValues, null, null, "_id");
 
             //初期化
             cursor.moveToFirst();
@@ -765,6 +782,9 @@ public class ProductOrderDao implements IDao {
                 cursor.moveToNext();
             }
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 db.close();
             }
