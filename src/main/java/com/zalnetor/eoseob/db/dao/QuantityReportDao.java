@@ -49,12 +49,13 @@ public class QuantityReportDao implements IDao {
         // The list stays null until the first row is read. An empty table therefore returns null,
         // not an empty list.
         List<QuantityReport> quantityReportList = null;
+        Cursor cursor = null;
 
         try {
             StringBuilder buf = new StringBuilder();
             buf.append("SELECT * FROM quantity_report");
             // The select is *, so the indices read below depend on the table's column order.
-            Cursor cursor = db.rawQuery(buf.toString(), null);
+            cursor = db.rawQuery(buf.toString(), null);
 
             //結果を1件づつ読み出す
             cursor.moveToFirst();
@@ -96,6 +97,7 @@ public class QuantityReportDao implements IDao {
         } finally {
             // This runs after the catch, so the database is closed on both the success and failure
             // paths.
+            if (cursor != null) cursor.close();
             db.close();
         }
         return quantityReportList;
@@ -235,6 +237,7 @@ public class QuantityReportDao implements IDao {
 
         //レコード取得結果格納用
         ArrayList<QuantityReport> inventoryMemoList = new ArrayList<>();
+        Cursor cursor = null;
 
         try {
             //SELECT文の実行
@@ -242,7 +245,7 @@ public class QuantityReportDao implements IDao {
             String whereClause = "register_userid=? AND register_store_code=?";
             // Unlike the static search(), this returns an empty list, never null, when nothing
             // matches.
-            Cursor cursor = db.query(
+            cursor = db.query(
                     "quantity_report", null,
                     whereClause,
                     new String[]{userId, storeCode},
@@ -262,6 +265,9 @@ public class QuantityReportDao implements IDao {
                 cursor.moveToNext();
             }
         } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
             if (db != null) {
                 db.close();
             }
@@ -278,6 +284,7 @@ public class QuantityReportDao implements IDao {
 
         SQLiteDatabase db = helper.getReadableDatabase();
         List<String> result = null;
+        Cursor cursor = null;
 
         try {
             StringBuilder buf = new StringBuilder();
@@ -289,7 +296,7 @@ public class QuantityReportDao implements IDao {
             // A, B, C.
             buf.append(" ORDER BY count(*) desc, register_userid");
             buf.append(" LIMIT 5");
-            Cursor cursor = db.rawQuery(buf.toString(), null);
+            cursor = db.rawQuery(buf.toString(), null);
 
             //結果を1件づつ読み出す
             cursor.moveToFirst();
@@ -309,6 +316,7 @@ public class QuantityReportDao implements IDao {
         } catch (Exception e) {
             Log.w(null, null, e);
         } finally {
+            if (cursor != null) cursor.close();
             db.close();
         }
         return result;
