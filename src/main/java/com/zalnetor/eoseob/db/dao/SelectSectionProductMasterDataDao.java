@@ -55,6 +55,7 @@ public class SelectSectionProductMasterDataDao implements ProductMasterDataDao {
         
         SQLiteDatabase db = helper.getReadableDatabase();
         ArrayList<ProductMasterData> productMasterDataList = new ArrayList<ProductMasterData>();
+        Cursor c = null;
         try {
             String where = ProductMasterData.COLUMN_JAN_CD + "=?";
             if (isProductCode) {
@@ -63,7 +64,7 @@ public class SelectSectionProductMasterDataDao implements ProductMasterDataDao {
             // A null projection returns every table column in table order, which getDto's fixed
             // indices rely on. Sorting by EOS_CD returns several JAN matches in product code
             // order.
-            Cursor c = db.query(
+            c = db.query(
                 ProductMasterData.TABLE_NAME, 
                 null, 
                 where, 
@@ -88,6 +89,8 @@ public class SelectSectionProductMasterDataDao implements ProductMasterDataDao {
             productMasterDataList = null;
         } finally {
             // Runs on every path out of the try, including after an SQLiteException.
+            if (c != null)
+                c.close();
             if (db != null) 
                 db.close();
         }
