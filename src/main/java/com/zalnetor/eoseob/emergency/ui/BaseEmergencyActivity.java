@@ -450,7 +450,7 @@ public abstract class BaseEmergencyActivity extends Activity implements View.OnC
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// クリアキーの場合は入力欄を空にする
 		if (keyCode == KeyEvent.KEYCODE_CLEAR) {
-			EditText editText = (EditText) getCurrentFocus();
+			EditText editText = getCurrentFocus() instanceof EditText ? (EditText) getCurrentFocus() : null;
 			if (editText != null) {
 				editText.setText(null);
 			}
@@ -901,7 +901,7 @@ public abstract class BaseEmergencyActivity extends Activity implements View.OnC
 			editor.putString("domainPort", domainPortNo);
 		}
 		// ＩＰアドレス接続
-		if (ipAddress != null || ipAddressNo != null) {
+		if (ipAddress != null && ipAddressNo != null) {
 			editor.putBoolean("useIpAddress", true);
 			editor.putString("ipAddress", ipAddress);
 			editor.putString("portNo", ipAddressNo);
