@@ -395,10 +395,9 @@ public class EmergencyOrderListActivity extends BaseEmergencyActivity implements
 							protected void onProgressUpdate(Integer... values) {
 								if(progressDialog != null) {
 									int progressRate = values[0].intValue();
-									// Values are increments on a bar whose max is 100. When the
-									// source list is empty, the single 100 goes straight from 0 to
-									// 100.
-									progressDialog.incrementProgressBy(progressRate);
+									// Values are set on a bar whose max is 100. When the source
+									// list is empty, the single 100 goes straight from 0 to 100.
+									progressDialog.setProgress(progressRate);
 									int nowProgress = progressDialog.getProgress();
 									String msg;
 									switch(nowProgress) {
@@ -536,6 +535,8 @@ public class EmergencyOrderListActivity extends BaseEmergencyActivity implements
 				if(ret) {
 					EosEmergencyOrdersDatabaseOpenHelper helper = new EosEmergencyOrdersDatabaseOpenHelper(getApplicationContext());
 					EmergencyOrders.truncate(helper);
+				} else {
+					this.cancel(false);
 				}
 				publishProgress(100);
 				return ret;
@@ -574,10 +575,9 @@ public class EmergencyOrderListActivity extends BaseEmergencyActivity implements
 			protected void onProgressUpdate(Integer... values) {
 				if(progressDialog != null) {
 					int progressRate = values[0].intValue();
-					// Progress values are added, not set, and the bar clamps at its max of 100. In
-					// this task 10 then 60 gives 70, and the final 100 clamps to 100, which
-					// switches the message to the success text.
-					progressDialog.incrementProgressBy(progressRate);
+					// Progress values are set, not added: 10, then 60, then 100, which switches
+					// the message to the success text.
+					progressDialog.setProgress(progressRate);
 					int nowProgress = progressDialog.getProgress();
 					String msg;
 					switch(nowProgress) {
@@ -809,8 +809,8 @@ public class EmergencyOrderListActivity extends BaseEmergencyActivity implements
 													db.close();
 												}
 												// If the deleted row was the last one for this user,
-												// the buttons are disabled and the whole orders
-												// table is truncated.
+												// the buttons are disabled, and the orders table is
+												// truncated only when no emergency order remains.
 												if(result == 1) {
 													if(search(true)) {
 														vOrderButton.setEnabled(true);
@@ -818,7 +818,9 @@ public class EmergencyOrderListActivity extends BaseEmergencyActivity implements
 													} else {
 														vOrderButton.setEnabled(false);
 														vDeleteButton.setEnabled(false);
-														EmergencyOrders.truncate(helper);
+														if(!EosEmergencyOrdersDatabaseOpenHelper.isExists(getApplicationContext())) {
+															EmergencyOrders.truncate(helper);
+														}
 													}
 												} else {
 													showCustomToast(getString(R.string.order_infolist_delete_error_after_autoupload));
@@ -943,6 +945,8 @@ public class EmergencyOrderListActivity extends BaseEmergencyActivity implements
 								}
 							}catch(Exception e) {
 								Log.w(null, e);
+							} finally {
+								helper.close();
 							}
 						}
 					});
