@@ -30,9 +30,11 @@ import com.zalnetor.eoseob.utils.OriginalStringUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -42,7 +44,7 @@ import org.apache.commons.lang3.StringUtils;
 public class EmergencySingleOrderActivity extends BaseEmergencyActivity implements TextView.OnEditorActionListener {
 
     /** 数字のフォーマット */
-    private static final DecimalFormat df = new DecimalFormat("0.00");
+    private static final DecimalFormat df = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
     /** 自店名欄 */
     private TextView vStoreName = null;
@@ -433,6 +435,7 @@ public class EmergencySingleOrderActivity extends BaseEmergencyActivity implemen
                         this.vOrderCount.requestFocus();
                     }
                 } else { // 発注データが未登録の場合
+                    this.vOrderId.setText(null);
 
                     // productCd
                     this.vEosCd.setText(productData.getEosCd());
@@ -1233,7 +1236,7 @@ public class EmergencySingleOrderActivity extends BaseEmergencyActivity implemen
             if(StringUtils.isNotBlank(vSaleNoForLabel.getText().toString())){
                 this.vCode.requestFocus();
             } else {
-                this.vSaleNoForLabel.requestFocus();
+                this.vSaleNo.requestFocus();
                 this.vSaleNo.setText(null); // 計画納品No欄
             }
 
