@@ -144,18 +144,27 @@ public class Download {
                 filesDir.mkdirs();
                 dbDir.mkdirs();
                 File zipFile = new File(filesDir, dbName + ZIP_EXTENSION);
+                File tmpDir = new File(dbDir, dbName + ".tmp");
+                File newDbFile = new File(tmpDir, dbName);
                 try {
                     if (!post(url, json, zipFile)) {
+                        return false;
+                    }
+                    tmpDir.mkdirs();
+                    newDbFile.delete();
+                    Zip.decode(zipFile, tmpDir.getPath() + File.separator);
+                    if (!newDbFile.isFile()) {
                         return false;
                     }
                     // The old file goes with its journal/WAL files, which must not be applied to
                     // the new database.
                     File dbFile = new File(dbDir, dbName);
                     SQLiteDatabase.deleteDatabase(dbFile);
-                    Zip.decode(zipFile, Const.DB_PATH);
-                    return dbFile.isFile();
+                    return newDbFile.renameTo(dbFile) && dbFile.isFile();
                 } finally {
                     zipFile.delete();
+                    newDbFile.delete();
+                    tmpDir.delete();
                 }
             }
         });
