@@ -830,7 +830,7 @@ public class AnnouncementActivity extends BaseActivity {
 					if (progressDialog != null) {
 						// プログレスバーの値を設定します
 						int progressRate = values[0];
-						progressDialog.incrementProgressBy(progressRate);
+						progressDialog.setProgress(progressRate);
 						String msg = null;
 						int nowProgress = progressDialog.getProgress();
 						switch (nowProgress) {
