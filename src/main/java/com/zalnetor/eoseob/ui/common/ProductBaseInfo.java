@@ -41,7 +41,10 @@ public class ProductBaseInfo {
      * @return 商品コード
      */
     public String getResultProductCodeText() {
-        // Unlike the setters below, this does not check for a missing product code view.
+        // Like the setters below, this checks for a missing product code view.
+        if(resultProductCode == null) {
+            return "";
+        }
         return resultProductCode.getText().toString();
     }
 
