@@ -345,7 +345,7 @@ public class DetailOrder {
             if ("04".equals(classification1)) {
 
                 // 来週の水曜日
-                if ( Integer.parseInt(_date) >= Integer.parseInt(deliverySchedule)) {
+                if (StringUtils.isNotEmpty(deliverySchedule) && Integer.parseInt(_date) >= Integer.parseInt(deliverySchedule)) {
                     // For "04" the day must be on or after deliverySchedule and also on or after
                     // next week's Wednesday. A day before either one is not editable.
                     String _nextWeekWed = DateUtils.dateToRequestDate(DateUtils.getNextWeekWednesday());
