@@ -243,7 +243,7 @@ public class DetailOrderActivity extends BaseActivity implements TextView.OnEdit
 				divisionSecondSpinner.setSelection(this.getClassification2SelectionNo());
 				
 				// 品種が'04'の場合
-				if (passedClassification1Code.equals("04")) {
+				if ("04".equals(passedClassification1Code)) {
 					
 					// 受け取った発注日はフォーカス位置として使用
 					orderDateFromStatusCheck = null;
@@ -895,6 +895,10 @@ public class DetailOrderActivity extends BaseActivity implements TextView.OnEdit
 						if(StringUtils.isNotEmpty(orderCount.getText().toString())) {
 							allBrankFlg = false;
 						}
+						if(".".equals(orderCount.getText().toString())) {
+							this.showErrorMessageDialog(this.getMessage(this.getString(R.string.no_ordervalue)));
+							return;
+						}
 					}
 				}
 				//１日進める
@@ -910,7 +914,7 @@ public class DetailOrderActivity extends BaseActivity implements TextView.OnEdit
 			// Outside "04", only the single field whose id is orderDate is checked. That field
 			// must exist, or getText fails.
 			EditText orderCount = (EditText) findViewById(Integer.parseInt(orderDate));
-			if(StringUtils.isEmpty(orderCount.getText().toString())) {
+			if(StringUtils.isEmpty(orderCount.getText().toString()) || ".".equals(orderCount.getText().toString())) {
 				this.showErrorMessageDialog(this.getMessage(this.getString(R.string.no_ordervalue)));
 				return;
 			}
@@ -1242,6 +1246,7 @@ public class DetailOrderActivity extends BaseActivity implements TextView.OnEdit
 				cad.dismiss();
 				// 発注処理の呼び出し
 				// AsyncTask作成
+				final ResultBean[] refreshResult = new ResultBean[1];
 				new AsyncTask<Object, Object, String>() {
 					
 					@Override
@@ -1253,7 +1258,11 @@ public class DetailOrderActivity extends BaseActivity implements TextView.OnEdit
 					@Override
 					protected String doInBackground(Object... params) {
 						
-						return DetailOrderActivity.this.registration();
+						String registerResult = DetailOrderActivity.this.registration();
+						if (REGISTRATION_RESULT_SUCCESS.equals(registerResult)) {
+							refreshResult[0] = DetailOrderActivity.this.searchDetailOrder(true);
+						}
+						return registerResult;
 					}
 					
 					@Override
@@ -1283,7 +1292,7 @@ public class DetailOrderActivity extends BaseActivity implements TextView.OnEdit
 							ArrayList<DetailOrder> detailOrderList = new ArrayList<DetailOrder>();
 							
 							// 再び検索
-							ResultBean result = DetailOrderActivity.this.searchDetailOrder(true);
+							ResultBean result = refreshResult[0];
 							
 							// nullチェック
 							if (result == null) {
