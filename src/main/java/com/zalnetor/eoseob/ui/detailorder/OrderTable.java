@@ -48,11 +48,12 @@ public class OrderTable extends TableLayout {
     private boolean isDeleteFlg = false;
 
     /**
-     * This constructor leaves mContext null and keeps the default flags. The views built in
+     * This constructor sets mContext and keeps the default flags. The views built in
      * createOrderTable are all created with mContext.
      */
     public OrderTable(Context context) {
         super(context);
+        mContext = context;
         dp_1 = res.getDimensionPixelSize(R.dimen.dp_1);
         dp_2 = res.getDimensionPixelSize(R.dimen.dp_2);
         dp_45 = res.getDimensionPixelSize(R.dimen.dp_45);
