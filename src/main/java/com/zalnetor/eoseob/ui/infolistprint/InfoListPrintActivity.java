@@ -1159,7 +1159,7 @@ public class InfoListPrintActivity extends BaseActivity implements View.OnLongCl
 								new SimpleAdapter(
 										InfoListPrintActivity.this, list
 										,R.layout.info_list_print_inventory_memo_item
-										,new String[]{"no","productCd","janPosCd","productNm","standard","stockCount","unitPrice","rackNo","userId"}
+										,new String[]{"no","productCd","janPosCd","productNm","standard","stockCount","unitPrice","rackNo","userId","pkey"}
 								,new int[]{
 												R.id.inventory_memo_no,
 												R.id.inventory_memo_product_code,
@@ -1216,7 +1216,7 @@ public class InfoListPrintActivity extends BaseActivity implements View.OnLongCl
 									new SimpleAdapter(
 											InfoListPrintActivity.this, list
 											,R.layout.info_list_print_inventory_memo_item
-											,new String[]{"no","productCd","janPosCd","productNm","standard","stockCount","unitPrice","rackNo","userId"}
+											,new String[]{"no","productCd","janPosCd","productNm","standard","stockCount","unitPrice","rackNo","userId","pkey"}
 									,new int[]{
 													R.id.inventory_memo_no,
 													R.id.inventory_memo_product_code,
