@@ -251,7 +251,12 @@ public class InventoryCheckActivity extends BaseActivity implements OnEditorActi
                 if (StringUtils.isEmpty(editItemCnt.getText().toString())) {
                     totalUnitPriceText.setText(OriginalStringUtils.addComma(usualPrice));
                 } else {
-                    BigDecimal c = new BigDecimal(editItemCnt.getText().toString());
+                    BigDecimal c;
+                    try {
+                        c = new BigDecimal(editItemCnt.getText().toString());
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     totalUnitPriceText.setText(OriginalStringUtils.addComma(nf.format(c.multiply(up)).toString()));
                 }
             } else {
@@ -288,8 +293,8 @@ public class InventoryCheckActivity extends BaseActivity implements OnEditorActi
 
         String eic = editItemCnt.getText().toString();
 
-        // Nothing is parsed or saved unless validateOfSave passes, so eic is non-empty past this
-        // point.
+        // Nothing is parsed or saved unless validateOfSave passes, so eic is a parsable count
+        // past this point.
         if (validateOfSave()) {
 
             Float _productCountFloat = Float.parseFloat(eic);
@@ -331,7 +336,7 @@ public class InventoryCheckActivity extends BaseActivity implements OnEditorActi
         String up = unitPrice.getText().toString();
 
         // 数量チェック
-        if (StringUtils.isEmpty(eic)) {
+        if (StringUtils.isEmpty(eic) || !isParsableCount(eic)) {
             showErrorMessageDialog(getMessage(this.getString(R.string.no_ordervalue)));
             // 売価チェック
         } else if (isFreshCharge(getSelectedSectionCode()) && StringUtils.isBlank(up)) {
@@ -344,6 +349,18 @@ public class InventoryCheckActivity extends BaseActivity implements OnEditorActi
         }
 
         return valid;
+    }
+
+    /**
+     * 数量が数値として解釈できるかを返します。
+     */
+    private boolean isParsableCount(String s) {
+        try {
+            Float.parseFloat(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     /**
