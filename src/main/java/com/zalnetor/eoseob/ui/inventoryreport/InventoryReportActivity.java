@@ -145,9 +145,13 @@ android.widget.AdapterView.OnItemSelectedListener {
                         // usualPrice from them.
                         if (StringUtils.isNotEmpty(resultProduct.getCost())) {
                             costString = OriginalStringUtils.trimDecimalPointZero(resultProduct.getCost());
+                        } else {
+                            costString = null;
                         }
                         if (StringUtils.isNotEmpty(resultProduct.getUsualPrice())) {
                             usualPriceString = OriginalStringUtils.trimDecimalPointZero(resultProduct.getUsualPrice());
+                        } else {
+                            usualPriceString = null;
                         }
                         viewHolder.productCount.setText(null);
                         viewHolder.setEnabledProductCount();
@@ -217,7 +221,7 @@ android.widget.AdapterView.OnItemSelectedListener {
      * Checks run in a fixed order and stop at the first failure, each with its own message. The
      * mark-up/down number must be exactly 5 characters. Its first character must match the first
      * character of value_2 for the selected process. The difference must parse as a float. The
-     * count must be neither empty nor a lone "-".
+     * count must parse as a float too, so neither an empty count nor a lone "-" passes.
      */
     private boolean validateCorrection() {
         String _markUpDownNo = viewHolder.getMarkUpDownNoText();
@@ -265,7 +269,15 @@ android.widget.AdapterView.OnItemSelectedListener {
             showErrorMessageDialog(getMessage(getString(R.string.non_difference)));
             return false;
         }
-        if (StringUtils.isEmpty(_productCount) || _productCount.equals("-")) {
+        boolean isProductCountError = StringUtils.isEmpty(_productCount) || _productCount.equals("-");
+        if (!isProductCountError) {
+            try {
+                Float.parseFloat(_productCount);
+            } catch (NumberFormatException e) {
+                isProductCountError = true;
+            }
+        }
+        if (isProductCountError) {
             showErrorMessageDialog(getMessage(getString(R.string.no_ordervalue)));
             return false;
         }
