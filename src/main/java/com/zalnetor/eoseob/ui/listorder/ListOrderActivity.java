@@ -1,5 +1,6 @@
 package com.zalnetor.eoseob.ui.listorder;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
@@ -428,6 +429,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 
 				new AsyncTask<Object, Object, ResultBean>() {
 					protected void onPreExecute() {
+						pageNo = 1;
 						dayRow.removeAllViews();
 						weekRow.removeAllViews();
 						//曜日、日付リストセット
@@ -601,31 +603,39 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 									//曜日、日付リストセット
 									ListOrderActivity.this.addWeekList(false);
 									//初期リストを表示する
-									ResultBean resultsearch = productSearch("11", true);
-									if(ListOrderActivity.this.resultcheck(resultsearch, false)){
-										ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
-										for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
-											ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse().getData()[i];
-											listOrderList.add(lorBean);
+									new AsyncTask<Object, Object, ResultBean>() {
+										protected ResultBean doInBackground(Object... params) {
+											return productSearch("11", true);
 										}
-										resultList = listOrderList;
-										orderFlg=false;
-										//編集ボタンを不可
-										if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
-											sysButton.setText(getString(R.string.view_mode));
-											sysButton.setBackgroundDrawable(browseButtonImage);
-										}
-										orderButton.setEnabled(false);
-										// 商品情報をセット
-										ListOrderActivity.this.productDataSet(listOrderList);
-										// 生産、数量などをセット
-										ListOrderActivity.this.setListOrderCntInfo(listOrderList, procesCode);
-										//スクロール位置の連動を初期化
-										ListOrderActivity.this.setScrollXY();
 
-										removeDialog(0);
-										showCustomToast(getMessage(getString(R.string.save_finish)));
-									}
+										// メインスレッドで実行
+										protected void onPostExecute(ResultBean resultsearch) {
+											if(ListOrderActivity.this.resultcheck(resultsearch, false)){
+												ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
+												for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
+													ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse().getData()[i];
+													listOrderList.add(lorBean);
+												}
+												resultList = listOrderList;
+												orderFlg=false;
+												//編集ボタンを不可
+												if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
+													sysButton.setText(getString(R.string.view_mode));
+													sysButton.setBackgroundDrawable(browseButtonImage);
+												}
+												orderButton.setEnabled(false);
+												// 商品情報をセット
+												ListOrderActivity.this.productDataSet(listOrderList);
+												// 生産、数量などをセット
+												ListOrderActivity.this.setListOrderCntInfo(listOrderList, procesCode);
+												//スクロール位置の連動を初期化
+												ListOrderActivity.this.setScrollXY();
+
+												removeDialog(0);
+												showCustomToast(getMessage(getString(R.string.save_finish)));
+											}
+										}
+									}.execute();
 								}
 							}
 						}.execute();
@@ -773,32 +783,39 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 									//曜日、日付リストセット
 									ListOrderActivity.this.addWeekList(true);
 									//初期リストを表示する
-									ResultBean resultsearch = new ResultBean();
-									resultsearch = productSearch("11", true);
-									if(ListOrderActivity.this.resultcheck(resultsearch, false)){
-										ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
-										for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
-											ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse().getData()[i];
-											listOrderList.add(lorBean);
+									new AsyncTask<Object, Object, ResultBean>() {
+										protected ResultBean doInBackground(Object... params) {
+											return productSearch("11", true);
 										}
-										resultList = listOrderList;
-										orderFlg=false;
-										//編集ボタンを不可
-										if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
-											sysButton.setText(getString(R.string.view_mode));
-											sysButton.setBackgroundDrawable(browseButtonImage);
-										}
-										orderButton.setEnabled(false);
-										// 商品情報をセット
-										ListOrderActivity.this.productDataSet(listOrderList);
-										// 生産、数量などをセット
-										ListOrderActivity.this.setListOrderCntInfo(listOrderList, procesCode);
-										//スクロール位置の連動を初期化
-										ListOrderActivity.this.setScrollXY();
 
-										removeDialog(0);
-										showCustomToast(getMessage(getString(R.string.save_finish)));
-									}
+										// メインスレッドで実行
+										protected void onPostExecute(ResultBean resultsearch) {
+											if(ListOrderActivity.this.resultcheck(resultsearch, false)){
+												ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
+												for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
+													ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse().getData()[i];
+													listOrderList.add(lorBean);
+												}
+												resultList = listOrderList;
+												orderFlg=false;
+												//編集ボタンを不可
+												if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
+													sysButton.setText(getString(R.string.view_mode));
+													sysButton.setBackgroundDrawable(browseButtonImage);
+												}
+												orderButton.setEnabled(false);
+												// 商品情報をセット
+												ListOrderActivity.this.productDataSet(listOrderList);
+												// 生産、数量などをセット
+												ListOrderActivity.this.setListOrderCntInfo(listOrderList, procesCode);
+												//スクロール位置の連動を初期化
+												ListOrderActivity.this.setScrollXY();
+
+												removeDialog(0);
+												showCustomToast(getMessage(getString(R.string.save_finish)));
+											}
+										}
+									}.execute();
 								}
 							}
 						}.execute();
@@ -1029,37 +1046,44 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 									//曜日、日付リストセット
 									ListOrderActivity.this.dayWeekList();
 									//発注リスト再表示
-									ResultBean resultsearch =new ResultBean();
-									resultsearch = productSearch("11", true);
-									if(ListOrderActivity.this.resultcheck(resultsearch, false)){
-										//編集ボタンを不可
-										if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
-											sysButton.setText(getString(R.string.view_mode));
-											sysButton.setBackgroundDrawable(browseButtonImage);
+									new AsyncTask<Object, Object, ResultBean>() {
+										protected ResultBean doInBackground(Object... params) {
+											return productSearch("11", true);
 										}
-										orderButton.setEnabled(false);
-										ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
-										for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
-											ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse()
-													.getData()[i];
-											if (!isCheckSectionCode(lorBean)) {
+
+										// メインスレッドで実行
+										protected void onPostExecute(ResultBean resultsearch) {
+											if(ListOrderActivity.this.resultcheck(resultsearch, false)){
+												//編集ボタンを不可
+												if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
+													sysButton.setText(getString(R.string.view_mode));
+													sysButton.setBackgroundDrawable(browseButtonImage);
+												}
+												orderButton.setEnabled(false);
+												ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
+												for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
+													ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse()
+															.getData()[i];
+													if (!isCheckSectionCode(lorBean)) {
+														removeDialog(0);
+														showErrorMessageDialog(getMessage(getString(R.string.not_applicable_section)));
+														return;
+													}
+													listOrderList.add(lorBean);
+												}
+												resultList = listOrderList;
+												orderFlg=false;
+												// 商品情報をセット
+												ListOrderActivity.this.productDataSet(resultList);
+												// 生産、数量などをセット
+												ListOrderActivity.this.setListOrderCntInfo(resultList, 0);
+												//スクロール位置の連動を初期化
+												ListOrderActivity.this.setScrollXY();
 												removeDialog(0);
-												showErrorMessageDialog(getMessage(getString(R.string.not_applicable_section)));
-												return;
+												showCustomToast(getMessage(getString(R.string.save_finish)));
 											}
-											listOrderList.add(lorBean);
 										}
-										resultList = listOrderList;
-										orderFlg=false;
-										// 商品情報をセット
-										ListOrderActivity.this.productDataSet(resultList);
-										// 生産、数量などをセット
-										ListOrderActivity.this.setListOrderCntInfo(resultList, 0);
-										//スクロール位置の連動を初期化
-										ListOrderActivity.this.setScrollXY();
-										removeDialog(0);
-										showCustomToast(getMessage(getString(R.string.save_finish)));
-									}
+									}.execute();
 								}
 							}
 						}.execute();
@@ -1142,7 +1166,9 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 			cadOrder.getBtn1().setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					cadOrder.dismiss();
-					if (!INPUTCHECKRESULT_ERROR.equals(ListOrderActivity.this.isInputCheck())) {
+					if (INPUTCHECKRESULT_ERROR.equals(ListOrderActivity.this.isInputCheck())) {
+						pageNo = pageNo - 1;
+					} else {
 						new AsyncTask<Object, Object, ResultBean>() {
 							protected void onPreExecute() {
 								showDialog(0);
@@ -1163,7 +1189,9 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 
 							// メインスレッドで実行
 							protected void onPostExecute(ResultBean result) {
-								if(ListOrderActivity.this.resultcheck(result, true)){
+								if(!ListOrderActivity.this.resultcheck(result, true)){
+									pageNo = pageNo - 1;
+								} else {
 									//検索結果ボタン
 									int serchCnt = pageNo * 20;
 									if (serchCnt >= resultCnt) {
@@ -1183,37 +1211,44 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 									//曜日、日付リストセット
 									ListOrderActivity.this.dayWeekList();
 									//発注リスト再表示
-									ResultBean resultsearch = new ResultBean();
-									resultsearch = productSearch("11", true);
-									if(ListOrderActivity.this.resultcheck(resultsearch, false)){
-										//編集ボタンを不可
-										if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
-											sysButton.setText(getString(R.string.view_mode));
-											sysButton.setBackgroundDrawable(browseButtonImage);
+									new AsyncTask<Object, Object, ResultBean>() {
+										protected ResultBean doInBackground(Object... params) {
+											return productSearch("11", true);
 										}
-										orderButton.setEnabled(false);
-										ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
-										for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
-											ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse()
-													.getData()[i];
-											if (!isCheckSectionCode(lorBean)) {
+
+										// メインスレッドで実行
+										protected void onPostExecute(ResultBean resultsearch) {
+											if(ListOrderActivity.this.resultcheck(resultsearch, false)){
+												//編集ボタンを不可
+												if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
+													sysButton.setText(getString(R.string.view_mode));
+													sysButton.setBackgroundDrawable(browseButtonImage);
+												}
+												orderButton.setEnabled(false);
+												ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
+												for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
+													ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse()
+															.getData()[i];
+													if (!isCheckSectionCode(lorBean)) {
+														removeDialog(0);
+														showErrorMessageDialog(getMessage(getString(R.string.not_applicable_section)));
+														return;
+													}
+													listOrderList.add(lorBean);
+												}
+												resultList = listOrderList;
+												orderFlg=false;
+												// 商品情報をセット
+												ListOrderActivity.this.productDataSet(resultList);
+												// 生産、数量などをセット
+												ListOrderActivity.this.setListOrderCntInfo(resultList, 0);
+												//スクロール位置の連動を初期化
+												ListOrderActivity.this.setScrollXY();
 												removeDialog(0);
-												showErrorMessageDialog(getMessage(getString(R.string.not_applicable_section)));
-												return;
+												showCustomToast(getMessage(getString(R.string.save_finish)));
 											}
-											listOrderList.add(lorBean);
 										}
-										resultList = listOrderList;
-										orderFlg=false;
-										// 商品情報をセット
-										ListOrderActivity.this.productDataSet(resultList);
-										// 生産、数量などをセット
-										ListOrderActivity.this.setListOrderCntInfo(resultList, 0);
-										//スクロール位置の連動を初期化
-										ListOrderActivity.this.setScrollXY();
-										removeDialog(0);
-										showCustomToast(getMessage(getString(R.string.save_finish)));
-									}
+									}.execute();
 								}
 							}
 						}.execute();
@@ -1290,6 +1325,11 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 							}
 						}
 					}.execute();
+				}
+			});
+			cadOrder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				public void onCancel(DialogInterface dialog) {
+					pageNo = pageNo - 1;
 				}
 			});
 			cadOrder.show();
@@ -1380,7 +1420,9 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 			cadOrder.getBtn1().setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
 					cadOrder.dismiss();
-					if (!INPUTCHECKRESULT_ERROR.equals(ListOrderActivity.this.isInputCheck())) {
+					if (INPUTCHECKRESULT_ERROR.equals(ListOrderActivity.this.isInputCheck())) {
+						pageNo = pageNo + 1;
+					} else {
 						new AsyncTask<Object, Object, ResultBean>() {
 							protected void onPreExecute() {
 								showDialog(0);
@@ -1402,7 +1444,9 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 
 							// メインスレッドで実行
 							protected void onPostExecute(ResultBean result) {
-								if(ListOrderActivity.this.resultcheck(result, true)){
+								if(!ListOrderActivity.this.resultcheck(result, true)){
+									pageNo = pageNo + 1;
+								} else {
 									//検索結果ボタン
 									int serchCnt = pageNo * 20 - 20;
 
@@ -1421,37 +1465,44 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 									//曜日、日付リストセット
 									ListOrderActivity.this.dayWeekList();
 									//発注リスト再表示
-									ResultBean resultsearch = new ResultBean();
-									resultsearch = productSearch("11", true);
-									if(ListOrderActivity.this.resultcheck(resultsearch, false)){
-										//編集ボタンを不可
-										if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
-											sysButton.setText(getString(R.string.view_mode));
-											sysButton.setBackgroundDrawable(browseButtonImage);
+									new AsyncTask<Object, Object, ResultBean>() {
+										protected ResultBean doInBackground(Object... params) {
+											return productSearch("11", true);
 										}
-										orderButton.setEnabled(false);
-										ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
-										for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
-											ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse()
-													.getData()[i];
-											if (!isCheckSectionCode(lorBean)) {
+
+										// メインスレッドで実行
+										protected void onPostExecute(ResultBean resultsearch) {
+											if(ListOrderActivity.this.resultcheck(resultsearch, false)){
+												//編集ボタンを不可
+												if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
+													sysButton.setText(getString(R.string.view_mode));
+													sysButton.setBackgroundDrawable(browseButtonImage);
+												}
+												orderButton.setEnabled(false);
+												ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
+												for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
+													ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse()
+															.getData()[i];
+													if (!isCheckSectionCode(lorBean)) {
+														removeDialog(0);
+														showErrorMessageDialog(getMessage(getString(R.string.not_applicable_section)));
+														return;
+													}
+													listOrderList.add(lorBean);
+												}
+												resultList = listOrderList;
+												orderFlg=false;
+												// 商品情報をセット
+												ListOrderActivity.this.productDataSet(resultList);
+												// 生産、数量などをセット
+												ListOrderActivity.this.setListOrderCntInfo(resultList, 0);
+												//スクロール位置の連動を初期化
+												ListOrderActivity.this.setScrollXY();
 												removeDialog(0);
-												showErrorMessageDialog(getMessage(getString(R.string.not_applicable_section)));
-												return;
+												showCustomToast(getMessage(getString(R.string.save_finish)));
 											}
-											listOrderList.add(lorBean);
 										}
-										resultList = listOrderList;
-										orderFlg=false;
-										// 商品情報をセット
-										ListOrderActivity.this.productDataSet(resultList);
-										// 生産、数量などをセット
-										ListOrderActivity.this.setListOrderCntInfo(resultList, 0);
-										//スクロール位置の連動を初期化
-										ListOrderActivity.this.setScrollXY();
-										removeDialog(0);
-										showCustomToast(getMessage(getString(R.string.save_finish)));
-									}
+									}.execute();
 								}
 							}
 						}.execute();
@@ -1529,6 +1580,11 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 							}
 						}
 					}.execute();
+				}
+			});
+			cadOrder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+				public void onCancel(DialogInterface dialog) {
+					pageNo = pageNo + 1;
 				}
 			});
 			cadOrder.show();
@@ -1634,7 +1690,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 				String sendProductFlag = sendProductFlagMap.get(orderIdList.get(id));
 				String buyerOrderCount = buyerOrderCountMap.get(orderIdList.get(id));
 
-				if (StringUtils.isEmpty(orderCnt)) {
+				if (StringUtils.isEmpty(orderCnt) || ".".equals(orderCnt)) {
 					orderCnt = "0";
 				}
 				BigDecimal cnt = new BigDecimal(orderCnt);
@@ -1705,36 +1761,43 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 					//曜日、日付リストセット
 					ListOrderActivity.this.dayWeekList();
 					//発注リスト再表示
-					ResultBean resultsearch = new ResultBean();
-					resultsearch = productSearch("11", true);
-					if(ListOrderActivity.this.resultcheck(resultsearch, false)){
-						//編集ボタンを不可
-						if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
-							sysButton.setText(getString(R.string.view_mode));
-							sysButton.setBackgroundDrawable(browseButtonImage);
+					new AsyncTask<Object, Object, ResultBean>() {
+						protected ResultBean doInBackground(Object... params) {
+							return productSearch("11", true);
 						}
-						orderButton.setEnabled(false);
-						ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
-						for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
-							ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse().getData()[i];
-							if (!isCheckSectionCode(lorBean)) {
+
+						// メインスレッドで実行
+						protected void onPostExecute(ResultBean resultsearch) {
+							if(ListOrderActivity.this.resultcheck(resultsearch, false)){
+								//編集ボタンを不可
+								if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
+									sysButton.setText(getString(R.string.view_mode));
+									sysButton.setBackgroundDrawable(browseButtonImage);
+								}
+								orderButton.setEnabled(false);
+								ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
+								for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
+									ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse().getData()[i];
+									if (!isCheckSectionCode(lorBean)) {
+										removeDialog(0);
+										showErrorMessageDialog(getMessage(getString(R.string.not_applicable_section)));
+										return;
+									}
+									listOrderList.add(lorBean);
+								}
+								resultList = listOrderList;
+								orderFlg=false;
+								// 商品情報をセット
+								ListOrderActivity.this.productDataSet(resultList);
+								// 生産、数量などをセット
+								ListOrderActivity.this.setListOrderCntInfo(resultList, 0);
+								//スクロール位置の連動を初期化
+								ListOrderActivity.this.setScrollXY();
 								removeDialog(0);
-								showErrorMessageDialog(getMessage(getString(R.string.not_applicable_section)));
-								return;
+								showCustomToast(getMessage(getString(R.string.save_finish)));
 							}
-							listOrderList.add(lorBean);
 						}
-						resultList = listOrderList;
-						orderFlg=false;
-						// 商品情報をセット
-						ListOrderActivity.this.productDataSet(resultList);
-						// 生産、数量などをセット
-						ListOrderActivity.this.setListOrderCntInfo(resultList, 0);
-						//スクロール位置の連動を初期化
-						ListOrderActivity.this.setScrollXY();
-						removeDialog(0);
-						showCustomToast(getMessage(getString(R.string.save_finish)));
-					}
+					}.execute();
 				}
 			}
 		}.execute();
@@ -2067,8 +2130,8 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 			// brackets.
 			if (!lorBean.getProductCd().equals("　")) {
 				if (StringUtils.isNotEmpty(lorBean.getOrderLimitDate())) {
-					prdctCd.setText(Html.fromHtml(getString(R.string.underline_tag_start) + lorBean.getProductCd() + getString(R.string.underline_tag_end))
-							+ " (" + DateUtils.requestStringDatestringTostring(lorBean.getOrderLimitDate()) + ")");
+					prdctCd.setText(Html.fromHtml(getString(R.string.underline_tag_start) + lorBean.getProductCd() + getString(R.string.underline_tag_end)
+							+ " (" + DateUtils.requestStringDatestringTostring(lorBean.getOrderLimitDate()) + ")"));
 				} else {
 					prdctCd.setText(Html.fromHtml(getString(R.string.underline_tag_start) + lorBean.getProductCd() + getString(R.string.underline_tag_end)));
 				}
@@ -2207,6 +2270,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 	private void setListOrderCntInfo(ArrayList<ListOrderResponseBean> listOrderList, int procesCode) {
 
 		int cnt = 0;
+		isOverOrderLimitDate = false;
 
 		// マージン設定
 		int setMargin1 = res.getDimensionPixelSize(R.dimen.dp_1);
@@ -2377,9 +2441,8 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 						// warning.
 						if (loirBean.getDeliveryDate().equals(lorBean.getDeliverySchedule())
 								&& !loirBean.getOrderChangeFlag().equals("9")) {
-							// The field is overwritten for each matching cell, so it holds the
-							// result for the last such cell drawn in the grid.
-							isOverOrderLimitDate = false;
+							// The field is cleared before the grid is drawn, so it is true when
+							// any such cell in the grid is past its limit.
 							if (StringUtils.isNotEmpty(lorBean.getOrderLimitDate())
 									&& Integer.parseInt(loirBean.getDeliveryDate()) > Integer.parseInt(lorBean.getOrderLimitDate())) {
 								isOverOrderLimitDate = true;
@@ -2729,7 +2792,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 		// and the checks below are skipped.
 		if (sendProductFlagMap.get(String.valueOf(v.getId())) != null && sendProductFlagMap.get(String.valueOf(v.getId())).equals("1")) {
 			Float buyerOrderCount = Float.parseFloat(buyerOrderCountMap.get(String.valueOf(v.getId())));
-			if (!StringUtils.isNotEmpty(et.getText().toString())) {
+			if (!StringUtils.isNotEmpty(et.getText().toString()) || ".".equals(et.getText().toString())) {
 				showErrorMessageDialog((String) buyerOrderCountMap.get(String.valueOf(v.getId())) + getMessage(getString(R.string.buyer_rder_count_error)));
 				et.setText(buyerOrderCountMap.get(String.valueOf(v.getId())));
 				return;
@@ -2743,7 +2806,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 
 		}
 
-		if (StringUtils.isNotEmpty(et.getText().toString())) {
+		if (StringUtils.isNotEmpty(et.getText().toString()) && !".".equals(et.getText().toString())) {
 			float text = Float.parseFloat(et.getText().toString());
 			// Second division "00" forbids 100 or more. "01" forbids values strictly between 0 and
 			// 100, so 0 and anything from 100 up pass. Any other code only shows a warning at 100
@@ -3132,13 +3195,18 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 	private String isInputCheck() {
 		// セクション/部門選択取得
 		String classification2Code = this.getSelectedDivisionSecondCode();
-		// Checks every editable cell in row order and stops at the first finding. It returns "-1"
-		// on an error and "2" at the first cell of 100 or more outside second division "01".
-		// Otherwise it returns "1". Returning "2" skips the checks on all cells after that one.
+		// Checks every editable cell in row order and stops at the first error. It returns "-1"
+		// on an error, "2" when any cell holds 100 or more outside second division "01", and
+		// "1" otherwise.
+		String checkResult = INPUTCHECKRESULT_NONERROR_NONWARNING;
 		for (ArrayList<String> orderIdList : orderIdProductList) {
 			for (String orderId : orderIdList) {
 				EditText editOrderCnt = (EditText) findViewById(Integer.valueOf(orderId));
 				String orderCount = editOrderCnt.getText().toString();
+				if (".".equals(orderCount)) {
+					showErrorMessageDialog(getMessage(getString(R.string.no_ordervalue)));
+					return INPUTCHECKRESULT_ERROR;
+				}
 				if (StringUtils.isNotEmpty(orderCount)) {
 					Float _orderCount = Float.parseFloat(orderCount);
 					// Second division "00" forbids 100 or more. "01" accepts only 0 or 100 and
@@ -3164,7 +3232,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 					if (_orderCount >= 100.0F
 							&& !"01".equals(classification2Code)) {
 
-						return INPUTCHECKRESULT_NONERROR_THREEDIGIT;
+						checkResult = INPUTCHECKRESULT_NONERROR_THREEDIGIT;
 					}
 				}
 				// A cell with send flag "1" must hold at least the buyer order count. An empty or
@@ -3186,7 +3254,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 				}
 			}
 		}
-		return INPUTCHECKRESULT_NONERROR_NONWARNING;
+		return checkResult;
 	}
 
 	/**
