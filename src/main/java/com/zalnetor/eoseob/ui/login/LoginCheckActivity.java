@@ -33,9 +33,10 @@ public class LoginCheckActivity extends BaseActivity {
 		} else {
 			intent = new Intent(this, LoginActivity.class);
 		}
-		// finish() is not called, so this activity stays on the back stack under the one started
-		// here.
+		// finish() is called, so this activity does not stay on the back stack under the one
+		// started here.
 		startActivity(intent);
+		finish();
 	}
 
 	/**
