@@ -688,10 +688,10 @@ public class MenuActivity extends BaseActivity implements View.OnLongClickListen
                     String param = String.format("%s:%s:%d",
                             getLoginUserId(), getLoginUserStoreCode(), cal.getTimeInMillis());
 
-                    // Base64.DEFAULT wraps long output and ends it with a line break. The bytes
-                    // are encoded with the platform default charset.
+                    // Base64.NO_WRAP keeps the output on one line, with no line break in the URL.
+                    // The bytes are encoded with the platform default charset.
                     String encodedParam = Base64.encodeToString(param.getBytes(),
-                            Base64.DEFAULT);
+                            Base64.NO_WRAP);
 
                     // replaceAll treats its first argument as a regex and its replacement with $
                     // and \ as special. Base64 output contains neither character, so the encoded
