@@ -696,6 +696,7 @@ public class MasterUseSingleOrderActivity extends BaseActivity implements TextVi
 		if (isAlertIgnore || warning.length() == 0) {
 			//登録処理
 			save();
+			searchAgainCode = null;
 		} else {
 			//「OK」ボタンイベント作成
 			final CustomAlertDialog cad = createYesNoCustomAlertDialog(getString(R.string.order_check_title), warning.toString());
@@ -782,8 +783,8 @@ public class MasterUseSingleOrderActivity extends BaseActivity implements TextVi
 				ProductOrder po = list.get(0);
 				po.setOrderCount(orderCount.getText().toString());		//発注数量
 				po.setDeliveryDate(DateUtils.stringToRequestStringDate(deliveryDate.getText().toString()));		//納品日
-				po.setRegisterUserId(super.getLoginUserId());				//登録者ID
-				po.setRegisterDate(DateUtils.getTodayCoopFormat());		//登録日
+				po.setUpdateUserId(super.getLoginUserId());				//更新者ID
+				po.setUpdateDate(DateUtils.getTodayCoopFormat());		//更新日
 				po.setUploadStatus("0");								//ポスト連携ステータス
 				//商品発注情報更新
 				long updateCount = dao.update(po);
@@ -996,7 +997,7 @@ public class MasterUseSingleOrderActivity extends BaseActivity implements TextVi
 	private boolean validateOfSave() {
 		boolean isValid = false;
 		//発注数量チェック
-		if (StringUtils.isEmpty(orderCount.getText().toString())) {
+		if (StringUtils.isEmpty(orderCount.getText().toString()) || ".".equals(orderCount.getText().toString())) {
 			super.showErrorMessageDialog(super.getMessage(super.getString(R.string.no_ordervalue)));
 			return isValid;
 		} else {
