@@ -323,11 +323,13 @@ public class OrderInfoListActivity extends BaseActivity implements View.OnTouchL
                     }
 
                     // A server-side failure marks only this order with status "-1" and the
-                    // operational error text. The loop goes on, and returnResult is left as it is.
+                    // operational error text. The loop goes on, and returnResult is set to the
+                    // business error code.
                     if (result.getResponse().isResult() == false) {
                         //遠隔処理異常の場合
                         po.setErrorComment(getString(R.string.operational_error));
                         po.setUploadStatus("-1");
+                        returnResult = ORDER_INFOLIST_BUSINESS_ERROR;
                         if (dao.update(po) == 1) {
                         } else {
 
