@@ -627,6 +627,10 @@ public class PerformanceComparisonActivity extends BaseActivity implements Radio
 					if (!isSuccess) {
 						PerformanceComparisonActivity.this.removeDialog(0);
 						PerformanceComparisonActivity.this.showBusinessErrorAlertDialog();
+					} else if (result.getResponse().getData().length == 0) {
+						PerformanceComparisonActivity.this.removeDialog(0);
+						PerformanceComparisonActivity.this.showErrorMessageDialog(PerformanceComparisonActivity.this.getMessage(PerformanceComparisonActivity.this.getString(R.string.not_found_data)));
+						PerformanceComparisonActivity.this.initdisplayData();
 					} else {
 						PerformanceComparisonResponseBean resultData = new PerformanceComparisonResponseBean();
 						resultData = (PerformanceComparisonResponseBean)result.getResponse().getData()[0];
@@ -786,17 +790,18 @@ public class PerformanceComparisonActivity extends BaseActivity implements Radio
 		// Row count is what remains from the current top row to the end of each side, counting
 		// before-month, target-month and the 10 trailing rows. The shorter side wins, so both
 		// sides have a row for every ratio.
+		ListView leftList = this.compareListLeftWeek.getVisibility() == View.VISIBLE ? this.compareListLeftWeek : this.compareListLeftDate;
+		ListView rightList = this.compareListRightWeek.getVisibility() == View.VISIBLE ? this.compareListRightWeek : this.compareListRightDate;
 		int maxCount = Math.min(this.beforeTargetDaysLeft + this.targetDaysLeft + this.afterTargetDaysLeft - this.nowLeftVisivlePositon,
 								this.beforeTargetDaysRight + this.targetDaysRight + this.afterTargetDaysRight - this.nowRightVisivlePositon);
+		maxCount = Math.min(maxCount, Math.min(leftList.getCount() - this.nowLeftVisivlePositon, rightList.getCount() - this.nowRightVisivlePositon));
 
 		for (int i = 0; i <  maxCount; i++) {
 			HashMap<String, Object> ratioListitem = new HashMap<String, Object>();
 			HashMap<String, Object> textSalesMapLeft = new HashMap<String, Object>();
 			HashMap<String, Object> textSalesMapRight = new HashMap<String, Object>();
-			textSalesMapLeft = (HashMap<String, Object>) this.compareListLeftWeek.getItemAtPosition(this.nowLeftVisivlePositon + i);
-			textSalesMapLeft = (HashMap<String, Object>) this.compareListLeftDate.getItemAtPosition(this.nowLeftVisivlePositon + i);
-			textSalesMapRight = (HashMap<String, Object>) this.compareListRightWeek.getItemAtPosition(this.nowRightVisivlePositon + i);
-			textSalesMapRight = (HashMap<String, Object>) this.compareListRightDate.getItemAtPosition(this.nowRightVisivlePositon + i);
+			textSalesMapLeft = (HashMap<String, Object>) leftList.getItemAtPosition(this.nowLeftVisivlePositon + i);
+			textSalesMapRight = (HashMap<String, Object>) rightList.getItemAtPosition(this.nowRightVisivlePositon + i);
 
 			int textSalesLeft = 0;
 			if (textSalesMapLeft.get("textSupplyQuantity") != "-" && textSalesMapLeft.get("textSupplyQuantity") != " ") {
@@ -1556,7 +1561,7 @@ public class PerformanceComparisonActivity extends BaseActivity implements Radio
 				this.compareMonthSpinner.setPrompt(getString(R.string.comparemonth_prompt));
 				this.compareMonthSpinner.setSelection(targetMonth - 1);
 
-			}else{
+			}else if (!compareYear.equals(String.valueOf(Calendar.getInstance().get(Calendar.YEAR)))) {
 				KeyValueArrayAdapter<Pair<String, String>> compareMonthSpinnerAdapter1 = KeyValueArrayAdapter.createKeyValueArrayAdapter(this);
 				ArrayList<MasterData> monthList = dao.getAllReferenceMonthList();
 				for (MasterData md : monthList) {
