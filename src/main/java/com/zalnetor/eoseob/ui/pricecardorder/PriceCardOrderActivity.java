@@ -466,7 +466,7 @@ public class PriceCardOrderActivity extends BaseActivity implements TextView.OnE
         if (event != null) {
 
             /* 押されたキーは"Enter"か? */
-            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
 
                 switch (textview.getId()) {
                     /* 店Pサービス発注 バーコードフリーコード */
