@@ -198,7 +198,7 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 	public void onClickAddButton( View view ) {
 		String eic = editItemCnt.getText().toString();
 		if ( validateOfSave() ) {
-			// Parsing relies on validateOfSave having rejected an empty count.
+			// Parsing relies on validateOfSave having rejected an empty or unparsable count.
 			Float _productCountFloat = Float.parseFloat( eic );
 			// Counts of 100 or more need confirmation first. The message uses the digit count of
 			// "100", which is 3.
@@ -231,7 +231,7 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 		boolean z = false;
 		String eic = editItemCnt.getText().toString();
 		String up = unitPrice.getText().toString();
-		if ( StringUtils.isEmpty( eic ) ) { // 未入力チェック
+		if ( StringUtils.isEmpty( eic ) || !isParsableCount( eic ) ) { // 未入力チェック
 			showErrorMessageDialog( getMessage( getString( R.string.no_ordervalue ) ) );
 		} else {
 			// 販売価格のチェック
@@ -244,6 +244,15 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 			}
 		}
 		return z;
+	}
+
+	private boolean isParsableCount( String count ) {
+		try {
+			Float.parseFloat( count );
+			return true;
+		} catch ( NumberFormatException e ) {
+			return false;
+		}
 	}
 
 	/**
@@ -470,10 +479,11 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 					if ( StringUtils.isNotEmpty( up ) ) {
 						unitPrice.setSelection( up.length() );
 					}
-					// When the master has no cost, costString keeps its previous value, which is
-					// "0" after clear().
+					// When the master has no cost, costString is set to "0", as after clear().
 					if ( StringUtils.isNotEmpty( pmd.getCost() ) ) {
 						costString = OriginalStringUtils.trimDecimalPointZero( pmd.getCost() );
+					} else {
+						costString = "0";
 					}
 
 					itemCnt.setText( OriginalStringUtils.trimDecimalPointZero( pmd.getStockCount() ) );
@@ -1068,7 +1078,11 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 				if ( StringUtils.isEmpty( editItemCnt.getText().toString() ) ) {
 					totalUnitPriceText.setText( OriginalStringUtils.addComma( usualPrice ) );
 				} else {
-					c = new BigDecimal( editItemCnt.getText().toString() );
+					try {
+						c = new BigDecimal( editItemCnt.getText().toString() );
+					} catch ( NumberFormatException e ) {
+						return;
+					}
 					totalUnitPriceText.setText( OriginalStringUtils.addComma( nf.format( c.multiply( up ) ).toString() ) );
 				}
 			} else {
