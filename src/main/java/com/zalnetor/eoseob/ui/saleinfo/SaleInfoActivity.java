@@ -231,6 +231,7 @@ public class SaleInfoActivity extends BaseActivity implements android.widget.Ada
 			targetWeek = this.termWeekSpinner.getSelectedItemPosition();
 			targetYear = this.termYearSpinner.getSelectedItemPosition();
 
+			this.termDateSpinner.setSelection(0);
 			if (targetWeek > 0) {
 				this.termWeekSpinner.setSelection(targetWeek - 1);
 			} else {
@@ -274,6 +275,7 @@ public class SaleInfoActivity extends BaseActivity implements android.widget.Ada
 
 			// maxWeekOfYear is the week count of the selected year, so position maxWeekOfYear - 1
 			// is its last week.
+			this.termDateSpinner.setSelection(0);
 			if (targetWeek < this.maxWeekOfYear - 1) {
 				this.termWeekSpinner.setSelection(targetWeek + 1);
 			} else {
@@ -543,8 +545,9 @@ public class SaleInfoActivity extends BaseActivity implements android.widget.Ada
 					saleListResultLayout.setVisibility(View.VISIBLE);
 
 					// ボタン活性を変更
-					nextweekButton.setEnabled(true);
-					lastweekButton.setEnabled(true);
+					nextweekButton.setEnabled(termYearSpinner.getSelectedItemPosition() != termYearSpinner.getCount() - 1
+							|| termWeekSpinner.getSelectedItemPosition() != termWeekSpinner.getCount() - 1);
+					lastweekButton.setEnabled(termYearSpinner.getSelectedItemPosition() != 0 || termWeekSpinner.getSelectedItemPosition() != 0);
 
 					listHorizontalScrollView.scrollTo(0, 0);
 					closeDialog();
@@ -718,8 +721,9 @@ public class SaleInfoActivity extends BaseActivity implements android.widget.Ada
 					saleListResultLayout.setVisibility(View.VISIBLE);
 
 					// ボタン活性を変更
-					nextweekButton.setEnabled(true);
-					lastweekButton.setEnabled(true);
+					nextweekButton.setEnabled(termYearSpinner.getSelectedItemPosition() != termYearSpinner.getCount() - 1
+							|| termWeekSpinner.getSelectedItemPosition() != termWeekSpinner.getCount() - 1);
+					lastweekButton.setEnabled(termYearSpinner.getSelectedItemPosition() != 0 || termWeekSpinner.getSelectedItemPosition() != 0);
 
 					listHorizontalScrollView.scrollTo(0, 0);
 					closeDialog();
@@ -1316,14 +1320,14 @@ public class SaleInfoActivity extends BaseActivity implements android.widget.Ada
 		MasterDataDao dao = new MasterDataDao(getApplicationContext());
 
 		// Set before changing the area so the setStoreSpinner callback selects the login store
-		// again.
-		isSelectLoginShop = true;
+		// again. It stays false when the area is already the login area, as no callback fires.
+		isSelectLoginShop = areaSpinner.getSelectedItemPosition() != dao.getAreaNumber(getLoginUserAreaCode());
 		areaSpinner.setSelection(dao.getAreaNumber(getLoginUserAreaCode()));
 
 		// The shop and week adapters are also built here directly. A spinner reports a selection
 		// only when its position changes, so no callback fires when the area or year is already at
-		// the target position. In that case isSelectLoginShop or isSelectNowWeek stays true until
-		// the next selection change.
+		// the target position. In that case isSelectNowWeek stays true until the next selection
+		// change.
 		KeyValueArrayAdapter<Pair<String, String>> shopAdapter = KeyValueArrayAdapter.createKeyValueArrayAdapter(this);
 		shopAdapter.add(new Pair<String, String>("00", "　　　　　"));
 
