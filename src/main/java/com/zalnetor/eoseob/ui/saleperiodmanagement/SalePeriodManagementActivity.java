@@ -153,7 +153,7 @@ public class SalePeriodManagementActivity
             // A business error leaves the current form as it is, unlike the not-found case below.
             if (!resultBean.getResponse().isResult())
             {
-              SalePeriodManagementActivity.this.showBusinessErrorAlertDialog();
+              SalePeriodManagementActivity.this.showBusinessErrorAlertDialog(resultBean);
             }
             else if (resultBean.getResponse().getData().length == 0)
             {
