@@ -769,13 +769,12 @@ public class SingleOrderActivity extends BaseActivity implements
                                     // 分類１が03の場合のみ確認の上で発注可能
                                     if ("03".equals(classificationCode)) {
                                         isOverOrderLimitDate = true;
-                                        // Classification1 "03" sets isOrderPossible back to true
-                                        // even when the change flag or the lock flag above had
-                                        // cleared it. The order is then allowed, and
-                                        // onClickOrderButton asks for confirmation through
-                                        // isOverOrderLimitDate. Every other classification blocks
-                                        // ordering once the limit date has passed.
-                                        isOrderPossible = true;
+                                        // Classification1 "03" leaves isOrderPossible as the
+                                        // change flag and the lock flag above set it. When the
+                                        // order is allowed, onClickOrderButton asks for
+                                        // confirmation through isOverOrderLimitDate. Every other
+                                        // classification blocks ordering once the limit date has
+                                        // passed.
                                     } else {
                                         isOrderPossible = false;
 
@@ -1241,7 +1240,7 @@ public class SingleOrderActivity extends BaseActivity implements
         StringBuilder msg = new StringBuilder();
         // Validation errors are collected and shown together. Problems found further down only ask
         // for confirmation.
-        if (StringUtils.isEmpty(productCount.getText().toString())) {
+        if (StringUtils.isEmpty(productCount.getText().toString()) || ".".equals(productCount.getText().toString())) {
             msg.append(getMessage(getString(R.string.no_ordervalue)));
         }
 
@@ -1407,7 +1406,7 @@ public class SingleOrderActivity extends BaseActivity implements
             @Override
             protected void onPostExecute(ResultBean resultBean) {
 
-                Calendar start = Calendar.getInstance();
+                final Calendar start = Calendar.getInstance();
                 start.setTime(DateUtils.stringToDate(orderDate.getText()
                         .toString()));
                 // 過去２週分の日付をセット
@@ -1453,7 +1452,14 @@ public class SingleOrderActivity extends BaseActivity implements
                 }
 
                 // 登録後の商品情報を再取得する
-                ResultBean singleOrderResponse = getProductData("FA0402");
+                new AsyncTask<Object, Object, ResultBean>() {
+                @Override
+                protected ResultBean doInBackground(Object... params) {
+                    return getProductData("FA0402");
+                }
+
+                @Override
+                protected void onPostExecute(ResultBean singleOrderResponse) {
                 // 同期処理のエラー
                 if (null == singleOrderResponse) {
                     closeDialog();
@@ -1730,6 +1736,8 @@ public class SingleOrderActivity extends BaseActivity implements
                         code.requestFocus();
                     }
                 }
+                }
+                }.execute();
             }
 
             protected void closeDialog() {
