@@ -682,8 +682,8 @@ public class StatusCheckActivity extends BaseActivity implements RadioGroup.OnCh
     }
     
     /**
-     * Hides every header and the list and disables print. The status-change button is left as it
-     * is and is only reset by setSearchData, the clear button or a later change.
+     * Hides every header and the list and disables print and the status-change button. Only
+     * setSearchData enables the status-change button again.
      */
     private void init() {
         this.errorSubTable.setVisibility(View.GONE);
@@ -697,6 +697,7 @@ public class StatusCheckActivity extends BaseActivity implements RadioGroup.OnCh
         this.statusSubView.setAdapter(null);
         this.statusSubView.setVisibility(View.GONE);
         this.printButton.setEnabled(false);
+        this.changeStatusButton.setEnabled(false);
     }
     
     
@@ -1509,6 +1510,7 @@ public class StatusCheckActivity extends BaseActivity implements RadioGroup.OnCh
                 } // それ以外の場合
                 else {
                     holder.productCode.setText(_productCode);
+                    holder.productCode.setOnClickListener(null);
                     holder.janPos.setText(_janPos);
                 }
                 
