@@ -1,6 +1,5 @@
 package com.zalnetor.eoseob.utils;
 
-import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -195,10 +194,9 @@ public class DateUtils {
         SimpleDateFormat sdf = new SimpleDateFormat(DEFAULT_DATE_FORMAT);
         Date today = null;
         try {
-            // Formatting then parsing drops the time of day. The parse uses
-            // DateFormat.getDateInstance(), not sdf, and on a ParseException the trace is printed
-            // and null returned.
-            today = DateFormat.getDateInstance().parse(sdf.format(new Date()));
+            // Formatting then parsing drops the time of day. The parse uses sdf, and on a
+            // ParseException the trace is printed and null returned.
+            today = sdf.parse(sdf.format(new Date()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -265,7 +263,7 @@ public class DateUtils {
         try {
             // Round trip through a date-only string to drop the time. Returns null on a
             // ParseException, with nothing logged.
-            result = DateFormat.getDateInstance().parse(sdf.format(date));
+            result = sdf.parse(sdf.format(date));
         } catch (ParseException e) {
         }
         return result;
@@ -577,10 +575,10 @@ public class DateUtils {
 
         // パターン1
         try {
-            date1 = sdf1.parse(dateStr);
+            date1 = StringUtils.length(dateStr) == 8 ? sdf1.parse(dateStr) : null;
         } catch (Exception e) {
         }
-        if (date1 == null) {
+        if (date1 == null && StringUtils.indexOf(dateStr, '/') == 4) {
             // パターン2
             try {
                 date1 = sdf2.parse(dateStr);
