@@ -46,6 +46,7 @@ public class Zip
             // Entries get bare file names, so two files with the same name in different
             // directories make putNextEntry throw a ZipException for a duplicate entry.
             archive(out, file);
+            out.close();
 
         } catch (Exception ex) {
             throw ex;
@@ -92,10 +93,9 @@ public class Zip
                 zos.putNextEntry(zipEntry);
 
                 int len;
-                while ((len = in.available()) > 0) {
-                    byte[] buf = new byte[len];
-                    in.read(buf);
-                    zos.write(buf);
+                byte[] buf = new byte[1024];
+                while ((len = in.read(buf)) != -1) {
+                    zos.write(buf, 0, len);
                 }
 
                 zos.closeEntry();
@@ -151,6 +151,8 @@ public class Zip
                     while( (length = is.read(buf)) > 0 ) {
                         os.write(buf, 0, length);
                     }
+                    os.close();
+                    is.close();
                 } // if - else
 
             } // for
