@@ -1,6 +1,7 @@
 package com.zalnetor.eoseob.ui.listorder;
 
 import static com.zalnetor.eoseob.AppTestSupport.click;
+import static com.zalnetor.eoseob.AppTestSupport.closeDialog;
 import static com.zalnetor.eoseob.AppTestSupport.date;
 import static com.zalnetor.eoseob.AppTestSupport.dialogMessage;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
@@ -79,8 +80,12 @@ public class ListOrderActivityTest {
         final View next = a.findViewById(R.id.list_order_next_button);
         assertEquals(View.VISIBLE, next.getVisibility());
 
-        // Next page while editing: the edited count is saved first.
+        // Next page while editing: the edited count is saved first; a refused save stays on page 1.
         click(a, R.id.list_order_system_button);
+        cell(a, 0).setText("120");
+        click(a, R.id.list_order_next_button);
+        yes();
+        assertEquals("この分類は100以上の発注数は入力できません。", closeDialog());
         cell(a, 0).setText("3");
         ShadowToast.reset();
         click(a, R.id.list_order_next_button);
