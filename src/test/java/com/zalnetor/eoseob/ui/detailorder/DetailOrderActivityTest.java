@@ -2,6 +2,7 @@ package com.zalnetor.eoseob.ui.detailorder;
 
 import static com.zalnetor.eoseob.AppTestSupport.click;
 import static com.zalnetor.eoseob.AppTestSupport.dialogMessage;
+import static com.zalnetor.eoseob.AppTestSupport.dialogText;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
@@ -14,7 +15,10 @@ import static com.zalnetor.eoseob.AppTestSupport.waitFor;
 import static com.zalnetor.eoseob.AppTestSupport.yes;
 import static com.zalnetor.eoseob.AppTestSupport.ymd;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
+import android.os.Looper;
+import android.os.NetworkOnMainThreadException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,6 +31,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
+import java.util.List;
 
 /** B3: detail order from the menu: FA0502 search by date table, FA0501 order, search again. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,8 +109,35 @@ public class DetailOrderActivityTest {
         day(a).setText(count);
         click(a, R.id.detail_order_order_button);
         ShadowToast.reset();
-        yes();
-        waitFor("save_finish", () -> "登録が完了しました。".equals(toastText()));
+        onDevice(() -> {
+            yes();
+            waitFor("save_finish", () -> "登録が完了しました。".equals(toastText()));
+        });
+        // The search after the order reached the server: no communication failure.
+        assertNotEquals(a.getString(R.string.failure_server_communication_non_logout), dialogText());
+    }
+
+    /** Runs a step as a device does: an HTTP request on the main thread fails. */
+    public static void onDevice(Runnable step) {
+        final ProxySelector old = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                if (Looper.getMainLooper().isCurrentThread()) {
+                    throw new NetworkOnMainThreadException();
+                }
+                return List.of(Proxy.NO_PROXY);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+        try {
+            step.run();
+        } finally {
+            ProxySelector.setDefault(old);
+        }
     }
 
     /** The order field of the delivery day (today + 2 for classification 2 "00"): its id is the date. */
