@@ -5,6 +5,7 @@ import static com.zalnetor.eoseob.AppTestSupport.dialogMessage;
 import static com.zalnetor.eoseob.AppTestSupport.dialogText;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
+import static com.zalnetor.eoseob.AppTestSupport.onDevice;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
 import static com.zalnetor.eoseob.AppTestSupport.serverOrder;
 import static com.zalnetor.eoseob.AppTestSupport.text;
@@ -17,8 +18,6 @@ import static com.zalnetor.eoseob.AppTestSupport.ymd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
-import android.os.Looper;
-import android.os.NetworkOnMainThreadException;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -31,13 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.SocketAddress;
-import java.net.URI;
-import java.util.List;
 
 /** B3: detail order from the menu: FA0502 search by date table, FA0501 order, search again. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,29 +107,6 @@ public class DetailOrderActivityTest {
         });
         // The search after the order reached the server: no communication failure.
         assertNotEquals(a.getString(R.string.failure_server_communication_non_logout), dialogText());
-    }
-
-    /** Runs a step as a device does: an HTTP request on the main thread fails. */
-    public static void onDevice(Runnable step) {
-        final ProxySelector old = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                if (Looper.getMainLooper().isCurrentThread()) {
-                    throw new NetworkOnMainThreadException();
-                }
-                return List.of(Proxy.NO_PROXY);
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-            }
-        });
-        try {
-            step.run();
-        } finally {
-            ProxySelector.setDefault(old);
-        }
     }
 
     /** The order field of the delivery day (today + 2 for classification 2 "00"): its id is the date. */

@@ -6,6 +6,7 @@ import static com.zalnetor.eoseob.AppTestSupport.day;
 import static com.zalnetor.eoseob.AppTestSupport.dialogMessage;
 import static com.zalnetor.eoseob.AppTestSupport.dialogText;
 import static com.zalnetor.eoseob.AppTestSupport.login;
+import static com.zalnetor.eoseob.AppTestSupport.onDevice;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
 import static com.zalnetor.eoseob.AppTestSupport.searchSingleOrder;
 import static com.zalnetor.eoseob.AppTestSupport.serverOrder;
@@ -107,7 +108,10 @@ public class SingleOrderActivityTest {
 
     private static void order(SingleOrderActivity a) {
         ShadowToast.reset();
-        click(a, R.id.single_order_order_button);
-        waitFor("save_finish", () -> "登録が完了しました。".equals(toastText()));
+        // The toast follows the search after the order, which a device refuses on the main thread.
+        onDevice(() -> {
+            click(a, R.id.single_order_order_button);
+            waitFor("save_finish", () -> "登録が完了しました。".equals(toastText()));
+        });
     }
 }
