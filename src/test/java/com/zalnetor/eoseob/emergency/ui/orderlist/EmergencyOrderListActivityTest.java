@@ -105,6 +105,24 @@ public class EmergencyOrderListActivityTest {
     }
 
     @Test
+    public void deletingTheUsersLastOrderKeepsOtherUsersOrders() {
+        final EmergencySingleOrderActivity other = emergencyLogin("1003");
+        search(other, "5050001");
+        click(other, R.id.masteruse_single_order_save_button);
+        final EmergencySingleOrderActivity a = emergencyLogin("1001");
+        search(a, "4960505000406");
+        click(a, R.id.masteruse_single_order_save_button);
+        final EmergencyOrderListActivity l = toList(a);
+        type(l, R.id.order_info_list_userid, "1001");
+        click(l, R.id.order_info_list_search_button);
+        assertEquals("保存件数：1件", text(l, R.id.order_info_list_save_count));
+        tableRow(l, R.id.order_info_list_orderdetailinfo_list, 0).performLongClick();
+        yes();
+        assertEquals(1, orders().size());
+        assertEquals("1003", orders().get(0).getTourokuUserid());
+    }
+
+    @Test
     public void convertsTheUsersSavedOrders() {
         localOrder("5050002", "4960505000208", "プレーンヨーグルト", "0", "2", 2);
         localOrder("5050003", "4960505000307", "のむヨーグルト", "1", "5", 3);
