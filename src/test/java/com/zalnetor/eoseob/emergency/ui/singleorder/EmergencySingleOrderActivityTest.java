@@ -13,6 +13,9 @@ import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.loginWithEme
 import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.orders;
 import static com.zalnetor.eoseob.emergency.ui.EmergencyTestSupport.search;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.KeyEvent;
 
 import com.zalnetor.eoseob.R;
 import com.zalnetor.eoseob.db.EosEmergencyOrdersDatabaseOpenHelper;
@@ -78,6 +81,10 @@ public class EmergencySingleOrderActivityTest {
         assertEquals("1", tofu.getCodeKbn());
         assertEquals(new BigDecimal("3.00"), tofu.getSuryou());
         assertEquals("絹豆腐", tofu.getNote01());
+
+        // the clear key leaves a focused button alone
+        shadowOf(a).setCurrentFocus(a.findViewById(R.id.masteruse_single_order_search_button));
+        a.onKeyDown(KeyEvent.KEYCODE_CLEAR, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_CLEAR));
     }
 
     @Test
