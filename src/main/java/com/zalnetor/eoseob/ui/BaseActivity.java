@@ -394,8 +394,8 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// キーコード28の場合、フォーカス中の入力欄をクリアする
 		if (keyCode == 28) {
-			// The focused view, if any, is assumed to be an EditText.
-			EditText editText = (EditText) getCurrentFocus();
+			// A focused view that is not an EditText is left as it is.
+			EditText editText = getCurrentFocus() instanceof EditText ? (EditText) getCurrentFocus() : null;
 
 			if (editText != null) {
 				editText.setText(null);
@@ -1035,15 +1035,15 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 			ipAddressNo = dao.getIpAddressPortNo();
 		}
 
-		// The domain is stored only when both name and port are present. The IP settings are
-		// stored when either one is present, and putString with null removes that key.
+		// The domain and the IP settings are each stored only when both address and port are
+		// present.
 		if (domainName != null && domainPortNo != null) {
 			editor.putBoolean("useDomainName", true);
 			editor.putString("domainName", domainName);
 			editor.putString("domainPort", domainPortNo);
 		}
 
-		if (ipAddress != null || ipAddressNo != null) {
+		if (ipAddress != null && ipAddressNo != null) {
 			editor.putBoolean("useIpAddress", true);
 			editor.putString("ipAddress", ipAddress);
 			editor.putString("portNo", ipAddressNo);
