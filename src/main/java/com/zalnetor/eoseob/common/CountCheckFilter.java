@@ -64,7 +64,8 @@ public class CountCheckFilter implements InputFilter {
 			checkString = new StringBuilder();
 			checkString.append(source);
 		} else {
-			checkString.insert(dstart, source);
+			// A typed-over selection is replaced, not kept: "123" with "3" overtyped by "4" gives "124".
+			checkString.replace(dstart, StringUtils.isEmpty(source) ? dstart : dend, source.toString());
 		}
 
 		// Deletion not starting at the head: reject if the remainder is out of range
