@@ -45,6 +45,7 @@ public class EosLocalSaveOrderInfoDatabaseOpenHelper extends SQLiteOpenHelper {
             EosLocalDatabaseOpenHelper.execSql(mContext, db, "sql/createSaveOrderInfo");
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
