@@ -19,6 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.widget.EditText;
 
 import com.zalnetor.eoseob.R;
 import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
@@ -87,6 +88,13 @@ public class DiscardProcessTest {
         final DiscardProcessActivity a = open();
         final int before = records("4").size();
         search(a, "4969111000402", "トイレットペーパー");
+        // a digit typed over a selected one replaces it
+        type(a, R.id.discard_process_product_count, "123");
+        ((EditText) a.findViewById(R.id.discard_process_product_count)).getText().replace(2, 3, "4");
+        assertEquals("124", text(a, R.id.discard_process_product_count));
+        type(a, R.id.discard_process_unitprice, "100000");
+        ((EditText) a.findViewById(R.id.discard_process_unitprice)).getText().replace(0, 1, "2");
+        assertEquals("200000", text(a, R.id.discard_process_unitprice));
         type(a, R.id.discard_process_product_count, "-10");
         type(a, R.id.discard_process_unitprice, "");
         click(a, R.id.discard_process_execution_button);
