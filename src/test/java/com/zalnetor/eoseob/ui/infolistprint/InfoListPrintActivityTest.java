@@ -9,6 +9,7 @@ import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
 import static com.zalnetor.eoseob.AppTestSupport.longPress;
 import static com.zalnetor.eoseob.AppTestSupport.pickDate;
+import static com.zalnetor.eoseob.AppTestSupport.pointAt;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
 import static com.zalnetor.eoseob.AppTestSupport.printList;
 import static com.zalnetor.eoseob.AppTestSupport.searchCount;
@@ -19,6 +20,7 @@ import static com.zalnetor.eoseob.AppTestSupport.toMenu;
 import static com.zalnetor.eoseob.AppTestSupport.toastText;
 import static com.zalnetor.eoseob.AppTestSupport.type;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
+import static com.zalnetor.eoseob.AppTestSupport.waitForProgress;
 import static com.zalnetor.eoseob.AppTestSupport.yes;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,6 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
 import android.os.Looper;
+import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.zalnetor.eoseob.R;
@@ -101,6 +104,12 @@ public class InfoListPrintActivityTest {
         waitFor("delete", () -> searchCount(a) == 1);
         assertEquals(a.getMessage("MSG_I_0003"), toastText());
         assertEquals("納豆", cell(a, R.id.info_list_print_list, 0, "productNm"));
+
+        // a search that cannot reach the server shows blank rows
+        pointAt(a, 1);
+        clickText(a, "検索");
+        waitForProgress("failed search", a);
+        assertEquals(" ", cell((ListView) a.findViewById(R.id.info_list_print_list), 0, R.id.inventory_memo_pkey));
     }
 
     @Test
