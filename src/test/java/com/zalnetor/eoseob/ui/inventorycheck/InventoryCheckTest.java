@@ -22,6 +22,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.util.Pair;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 
@@ -72,6 +73,11 @@ public class InventoryCheckTest {
         // yogurt by its JAN code: 2.5 at 178
         search(a, "4960505000208");
         assertEquals("プレーンヨーグルト", text(a, R.id.inventory_check_product_name));
+        // a dot typed over the selected 2 of "2." leaves a lone dot, which is no count
+        type(a, R.id.inventory_check_productcount, "2.");
+        ((EditText) a.findViewById(R.id.inventory_check_productcount)).getText().replace(0, 1, ".");
+        click(a, R.id.inventory_check_add_button);
+        assertEquals(a.getMessage("MSG_E_0005"), closeDialog());
         type(a, R.id.inventory_check_productcount, "2.5");
         click(a, R.id.inventory_check_add_button);
 
