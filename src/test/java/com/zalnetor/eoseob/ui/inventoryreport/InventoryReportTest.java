@@ -25,6 +25,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalnetor.eoseob.R;
@@ -80,6 +81,12 @@ public class InventoryReportTest {
         search(a, "4960505000505");
         type(a, R.id.inventory_report_product_count, "2");
         type(a, R.id.inventory_report_difference, "1200");
+        // a dot typed over the selected 2 of "2." leaves a lone dot, which is no count
+        type(a, R.id.inventory_report_product_count, "2.");
+        ((EditText) a.findViewById(R.id.inventory_report_product_count)).getText().replace(0, 1, ".");
+        click(a, R.id.inventory_report_correction_button);
+        assertEquals(a.getMessage("MSG_E_0005"), closeDialog());
+        type(a, R.id.inventory_report_product_count, "2");
         click(a, R.id.inventory_report_correction_button);
         assertEquals(a.getMessage("MSG_W_0004"), dialogMessage());
         register(a, 0);
