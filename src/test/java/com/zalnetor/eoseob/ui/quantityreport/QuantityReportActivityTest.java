@@ -55,6 +55,10 @@ public class QuantityReportActivityTest {
         // no count yet
         click(a, R.id.inventory_check_add_button);
         assertEquals(a.getMessage("MSG_E_0005"), closeDialog());
+        // a lone minus sign is no count either
+        type(a, R.id.inventory_check_productcount, "-");
+        click(a, R.id.inventory_check_add_button);
+        assertEquals(a.getMessage("MSG_E_0005"), closeDialog());
         type(a, R.id.inventory_check_productcount, "3");
         assertEquals("654", text(a, R.id.inventory_check_totalunitprice));
         click(a, R.id.inventory_check_add_button);
