@@ -84,6 +84,14 @@ public class PerformanceComparisonTest {
         click(a, R.id.date_link_checkbox);
         assertEquals(ref.getMonthValue() + "/1", top(a, R.id.compare_list_left_date)[0].split(" ")[0]);
         assertEquals(ref.getMonthValue() + "/1", top(a, R.id.compare_list_right_date)[0].split(" ")[0]);
+
+        // a month step with an unknown code finds nothing and leaves blank lists that still scroll
+        type(a, R.id.performance_comparison_code, "9999999");
+        click(a, R.id.lastmonth_left_button);
+        waitForProgress("step", a);
+        assertEquals(a.getMessage(a.getString(R.string.not_found_data)), closeDialog());
+        ((ListView) a.findViewById(R.id.compare_list_left_week)).setSelection(10);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
