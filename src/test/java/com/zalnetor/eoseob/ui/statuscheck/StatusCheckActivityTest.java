@@ -23,6 +23,7 @@ import static com.zalnetor.eoseob.AppTestSupport.toOrderInfoList;
 import static com.zalnetor.eoseob.AppTestSupport.toastText;
 import static com.zalnetor.eoseob.AppTestSupport.type;
 import static com.zalnetor.eoseob.AppTestSupport.waitFor;
+import static com.zalnetor.eoseob.AppTestSupport.waitForProgress;
 import static com.zalnetor.eoseob.AppTestSupport.yes;
 import static com.zalnetor.eoseob.AppTestSupport.ymd;
 import static org.junit.Assert.assertEquals;
@@ -94,6 +95,12 @@ public class StatusCheckActivityTest {
         waitFor("deleted", () -> serverOrder(STORE, "1010002", ymd(6)) == null);
         search(a, 1);
         assertEquals("にんじん", cell(list, 0, R.id.status_check_order_check_product_name));
+        // the error check replaces the list, so the status change waits for a new search
+        click(a, R.id.error_check_button);
+        waitFor("errors", () -> !a.findViewById(R.id.status_check_change_status).isEnabled());
+        waitForProgress("errors", a);
+        closeDialogText();
+        search(a, 1);
 
         assertTrue(a.findViewById(R.id.status_check_change_status).isEnabled());
         click(a, R.id.status_check_change_status);
