@@ -6,6 +6,7 @@ import static com.zalnetor.eoseob.AppTestSupport.date;
 import static com.zalnetor.eoseob.AppTestSupport.dialogMessage;
 import static com.zalnetor.eoseob.AppTestSupport.follow;
 import static com.zalnetor.eoseob.AppTestSupport.login;
+import static com.zalnetor.eoseob.AppTestSupport.onDevice;
 import static com.zalnetor.eoseob.AppTestSupport.prepareDevice;
 import static com.zalnetor.eoseob.AppTestSupport.select;
 import static com.zalnetor.eoseob.AppTestSupport.serverOrder;
@@ -61,8 +62,11 @@ public class ListOrderActivityTest {
         cell(a, 1).setText("7");
         click(a, R.id.list_order_order_button);
         ShadowToast.reset();
-        yes();
-        waitFor("save_finish", () -> "登録が完了しました。".equals(toastText()));
+        // The toast follows the search after the save, which a device refuses on the main thread.
+        onDevice(() -> {
+            yes();
+            waitFor("save_finish", () -> "登録が完了しました。".equals(toastText()));
+        });
 
         assertEquals("5", serverOrder(STORE, "5050001", ymd(2)).get("count"));
         assertEquals("7", serverOrder(STORE, "5050002", ymd(2)).get("count"));
