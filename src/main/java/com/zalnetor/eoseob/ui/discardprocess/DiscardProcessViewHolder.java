@@ -132,9 +132,9 @@ public class DiscardProcessViewHolder extends BaseViewHolder {
      * @return true-> 空文字列、または"-"の場合
      */
     public boolean isNoInputNumProductCount() {
-        // A lone "-" is a sign with no digits, so it counts as no input, like blank or
+        // Text with no digit, such as a lone "-", "." or "-.", counts as no input, like blank or
         // whitespace-only text.
-        return StringUtils.isBlank(getProductCountText()) || "-".equals(getProductCountText());
+        return !getProductCountText().matches(".*\\d.*");
     }
     /**
      * オーダー数の2桁以上チェック
