@@ -173,9 +173,9 @@ public class PriceCardViewHolder extends BaseViewHolder {
      * @return
      */
     public boolean isBlankProductCount() {
-        // Whitespace-only input counts as blank, so onClickOrderButton shows the missing-count
-        // error.
-        return StringUtils.isBlank(getProductCountText());
+        // Whitespace-only input or a lone "." counts as blank, so onClickOrderButton shows the
+        // missing-count error.
+        return StringUtils.isBlank(getProductCountText()) || ".".equals(getProductCountText());
     }
 
     /**
