@@ -95,6 +95,11 @@ public class DiscardProcessTest {
         type(a, R.id.discard_process_unitprice, "100000");
         ((EditText) a.findViewById(R.id.discard_process_unitprice)).getText().replace(0, 1, "2");
         assertEquals("200000", text(a, R.id.discard_process_unitprice));
+        // a minus typed over the selected 5 of "5." leaves "-.", which is no count
+        type(a, R.id.discard_process_product_count, "5.");
+        ((EditText) a.findViewById(R.id.discard_process_product_count)).getText().replace(0, 1, "-");
+        click(a, R.id.discard_process_execution_button);
+        assertEquals(a.getMessage("MSG_E_0005"), dialogMessage());
         type(a, R.id.discard_process_product_count, "-10");
         type(a, R.id.discard_process_unitprice, "");
         click(a, R.id.discard_process_execution_button);
