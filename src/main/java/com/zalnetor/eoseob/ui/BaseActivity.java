@@ -393,7 +393,7 @@ public abstract class BaseActivity extends Activity implements View.OnClickListe
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// キーコード28の場合、フォーカス中の入力欄をクリアする
-		if (keyCode == 28) {
+		if (keyCode == KeyEvent.KEYCODE_CLEAR) {
 			// A focused view that is not an EditText is left as it is.
 			EditText editText = getCurrentFocus() instanceof EditText ? (EditText) getCurrentFocus() : null;
 

@@ -29,6 +29,7 @@ import com.zalnetor.eoseob.bean.request.RequestBean;
 import com.zalnetor.eoseob.bean.response.DetailOrderInfoResponseBean;
 import com.zalnetor.eoseob.bean.response.DetailOrderResponseBean;
 import com.zalnetor.eoseob.bean.response.ResultBean;
+import com.zalnetor.eoseob.common.Const;
 import com.zalnetor.eoseob.common.MyApplication;
 import com.zalnetor.eoseob.common.view.CustomAlertDialog;
 import com.zalnetor.eoseob.db.dao.MasterDataDao;
@@ -441,11 +442,11 @@ public class DetailOrderActivity extends BaseActivity implements TextView.OnEdit
 			// A planned order needs a plan No. of exactly 5 characters, unless one is already
 			// shown. For example, "1234" with nothing shown fails, while an empty input with
 			// "12345" shown passes.
-			if (	(StringUtils.isEmpty(_salePlanNo) || _salePlanNo.length() != 5)
+			if (	(StringUtils.isEmpty(_salePlanNo) || _salePlanNo.length() != Const.SALE_PLAN_NO_DIGIT)
 					&& StringUtils.isEmpty(resultSalePlanNo.getText().toString()) ) {
 				this.showErrorMessageDialog(
 						this.getString(R.string.sale_plan_no) + this.getString(R.string.space)
-								+ String.valueOf(5) + this.getMessage(this.getString(R.string.markupdownno_error)));
+								+ String.valueOf(Const.SALE_PLAN_NO_DIGIT) + this.getMessage(this.getString(R.string.markupdownno_error)));
 				return;
 			}
 		}

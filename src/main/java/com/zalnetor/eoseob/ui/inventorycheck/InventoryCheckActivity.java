@@ -38,6 +38,7 @@ import com.zalnetor.eoseob.bean.request.IRequestBean;
 import com.zalnetor.eoseob.bean.request.InventoryCheckRegistrationBean;
 import com.zalnetor.eoseob.bean.request.RequestBean;
 import com.zalnetor.eoseob.bean.response.ResultBean;
+import com.zalnetor.eoseob.common.Const;
 import com.zalnetor.eoseob.common.CountCheckFilter;
 import com.zalnetor.eoseob.common.PriceCheckFilter;
 import com.zalnetor.eoseob.common.view.CustomAlertDialog;
@@ -303,7 +304,7 @@ public class InventoryCheckActivity extends BaseActivity implements OnEditorActi
             // and 99.5 adds directly. The message receives the digit count of 100, which is 3.
             if (_productCountFloat >= 100) {
                 String msg = this.getMessage(getString(R.string.digit_check));
-                String digit = String.valueOf(100);
+                String digit = String.valueOf(Const.THREE_DIGIT);
                 msg = OriginalStringUtils.getReplaceMessage(msg, new String[] { String.valueOf(digit.length()),
                     this.getString(R.string.add) });
                 final CustomAlertDialog cadExe = this.createYesNoCustomAlertDialog(this.getString(R.string.process_check_title),

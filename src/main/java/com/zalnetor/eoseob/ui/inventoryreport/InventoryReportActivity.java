@@ -21,6 +21,7 @@ import com.zalnetor.eoseob.bean.request.ProductRegistrationBean;
 import com.zalnetor.eoseob.bean.request.RequestBean;
 import com.zalnetor.eoseob.bean.response.ProductResponseBean;
 import com.zalnetor.eoseob.bean.response.ResultBean;
+import com.zalnetor.eoseob.common.Const;
 import com.zalnetor.eoseob.common.MyApplication;
 import com.zalnetor.eoseob.common.view.CustomAlertDialog;
 import com.zalnetor.eoseob.db.dao.MasterDataDao;
@@ -230,8 +231,8 @@ android.widget.AdapterView.OnItemSelectedListener {
 
         String process = viewHolder.getSelectedProcessCode();
 
-        if (StringUtils.isBlank(_markUpDownNo) || (_markUpDownNo.length() != 5)) {
-            showErrorMessageDialog(getString(R.string.markup_down_no) + getString(R.string.space) + String.valueOf(5) + getMessage(getString(R.string.markupdownno_error)));
+        if (StringUtils.isBlank(_markUpDownNo) || (_markUpDownNo.length() != Const.MARKUP_DOWN_NO_DIGIT)) {
+            showErrorMessageDialog(getString(R.string.markup_down_no) + getString(R.string.space) + String.valueOf(Const.MARKUP_DOWN_NO_DIGIT) + getMessage(getString(R.string.markupdownno_error)));
             return false;
         }
 

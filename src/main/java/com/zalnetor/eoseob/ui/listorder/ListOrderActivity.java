@@ -43,6 +43,7 @@ import com.zalnetor.eoseob.bean.request.RequestBean;
 import com.zalnetor.eoseob.bean.response.ListOrderInfoResponseBean;
 import com.zalnetor.eoseob.bean.response.ListOrderResponseBean;
 import com.zalnetor.eoseob.bean.response.ResultBean;
+import com.zalnetor.eoseob.common.Const;
 import com.zalnetor.eoseob.common.CountCheckFilter;
 import com.zalnetor.eoseob.common.view.CustomAlertDialog;
 import com.zalnetor.eoseob.common.view.CustomTextView;
@@ -246,7 +247,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 		//生産数初期化
 		orderIdProductList = new ArrayList<ArrayList<String>>();
 		//11日分を表示する初期表示データセット作成
-		ArrayList<ListOrderResponseBean> listOrderList = initdisplayData(Integer.valueOf("11"));
+		ArrayList<ListOrderResponseBean> listOrderList = initdisplayData(Integer.valueOf(Const.LIST_ORDER_SEARCH_COUNT));
 		//商品一覧セット
 		this.productDataSet(listOrderList);
 		//商品数一覧セット
@@ -416,12 +417,12 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 					// Plan-order divisions need a sale plan number of exactly 5 characters. This
 					// is waived when an earlier search already confirmed a plan number in
 					// resultSalePlanNo.
-					if ((StringUtils.isEmpty(_salePlanNo) || _salePlanNo.length() != 5)
+					if ((StringUtils.isEmpty(_salePlanNo) || _salePlanNo.length() != Const.SALE_PLAN_NO_DIGIT)
 							&& StringUtils.isEmpty(resultSalePlanNo.getText().toString())) {
 						// 特売プランNoエラーをアラータイアログに表示
 						showErrorMessageDialog(getString(R.string.sale_plan_no)
 								+ getString(R.string.space)
-								+ String.valueOf(5)
+								+ String.valueOf(Const.SALE_PLAN_NO_DIGIT)
 								+ getMessage(getString(R.string.markupdownno_error)));
 						return;
 					}
@@ -446,7 +447,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 					 * android.os.AsyncTask#doInBackground(Params[])
 					 */
 					protected ResultBean doInBackground(Object... params) {
-						ResultBean result = productSearch("11", false);
+						ResultBean result = productSearch(Const.LIST_ORDER_SEARCH_COUNT, false);
 						return result;
 					}
 
@@ -605,7 +606,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 									//初期リストを表示する
 									new AsyncTask<Object, Object, ResultBean>() {
 										protected ResultBean doInBackground(Object... params) {
-											return productSearch("11", true);
+											return productSearch(Const.LIST_ORDER_SEARCH_COUNT, true);
 										}
 
 										// メインスレッドで実行
@@ -662,7 +663,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 						 * @see android.os.AsyncTask#doInBackground(Params[])
 						 */
 						protected ResultBean doInBackground(Object... params) {
-							ResultBean result = productSearch("11", false);
+							ResultBean result = productSearch(Const.LIST_ORDER_SEARCH_COUNT, false);
 							return result;
 						}
 
@@ -710,7 +711,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 				 */
 				protected ResultBean doInBackground(Object... params) {
 					ResultBean result = new ResultBean();
-					result = productSearch("11", false);
+					result = productSearch(Const.LIST_ORDER_SEARCH_COUNT, false);
 					return result;
 				}
 
@@ -785,7 +786,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 									//初期リストを表示する
 									new AsyncTask<Object, Object, ResultBean>() {
 										protected ResultBean doInBackground(Object... params) {
-											return productSearch("11", true);
+											return productSearch(Const.LIST_ORDER_SEARCH_COUNT, true);
 										}
 
 										// メインスレッドで実行
@@ -842,7 +843,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 						 */
 						protected ResultBean doInBackground(Object... params) {
 							ResultBean result = new ResultBean();
-							result = productSearch("11", false);
+							result = productSearch(Const.LIST_ORDER_SEARCH_COUNT, false);
 							return result;
 						}
 
@@ -890,7 +891,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 				 */
 				protected ResultBean doInBackground(Object... params) {
 					ResultBean result = new ResultBean();
-					result = productSearch("11", false);
+					result = productSearch(Const.LIST_ORDER_SEARCH_COUNT, false);
 					return result;
 				}
 
@@ -985,7 +986,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 
 		this.dayWeekList();
 		ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
-		listOrderList = initdisplayData(Integer.valueOf("11"));
+		listOrderList = initdisplayData(Integer.valueOf(Const.LIST_ORDER_SEARCH_COUNT));
 		// 商品情報をセット
 		this.productDataSet(listOrderList);
 		// 生産、数量などをセット
@@ -1048,7 +1049,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 									//発注リスト再表示
 									new AsyncTask<Object, Object, ResultBean>() {
 										protected ResultBean doInBackground(Object... params) {
-											return productSearch("11", true);
+											return productSearch(Const.LIST_ORDER_SEARCH_COUNT, true);
 										}
 
 										// メインスレッドで実行
@@ -1213,7 +1214,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 									//発注リスト再表示
 									new AsyncTask<Object, Object, ResultBean>() {
 										protected ResultBean doInBackground(Object... params) {
-											return productSearch("11", true);
+											return productSearch(Const.LIST_ORDER_SEARCH_COUNT, true);
 										}
 
 										// メインスレッドで実行
@@ -1277,7 +1278,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 						 */
 						protected ResultBean doInBackground(Object... params) {
 							ResultBean result = new ResultBean();
-							result = productSearch("11", false);
+							result = productSearch(Const.LIST_ORDER_SEARCH_COUNT, false);
 							return result;
 						}
 
@@ -1352,7 +1353,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 				 */
 				protected ResultBean doInBackground(Object... params) {
 					ResultBean result = new ResultBean();
-					result = productSearch("11", false);
+					result = productSearch(Const.LIST_ORDER_SEARCH_COUNT, false);
 					return result;
 				}
 
@@ -1467,7 +1468,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 									//発注リスト再表示
 									new AsyncTask<Object, Object, ResultBean>() {
 										protected ResultBean doInBackground(Object... params) {
-											return productSearch("11", true);
+											return productSearch(Const.LIST_ORDER_SEARCH_COUNT, true);
 										}
 
 										// メインスレッドで実行
@@ -1532,7 +1533,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 						 */
 						protected ResultBean doInBackground(Object... params) {
 							ResultBean result = new ResultBean();
-							result = productSearch("11", false);
+							result = productSearch(Const.LIST_ORDER_SEARCH_COUNT, false);
 							return result;
 						}
 
@@ -1607,7 +1608,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 				 */
 				protected ResultBean doInBackground(Object... params) {
 					ResultBean result = new ResultBean();
-					result = productSearch("11", false);
+					result = productSearch(Const.LIST_ORDER_SEARCH_COUNT, false);
 					return result;
 				}
 
@@ -1763,7 +1764,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 					//発注リスト再表示
 					new AsyncTask<Object, Object, ResultBean>() {
 						protected ResultBean doInBackground(Object... params) {
-							return productSearch("11", true);
+							return productSearch(Const.LIST_ORDER_SEARCH_COUNT, true);
 						}
 
 						// メインスレッドで実行
@@ -1850,7 +1851,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 		startDate = addDate.getTime();
 		// The loop runs 11 times, and i only counts. addDate moves one day past the last shown
 		// date, so endDate becomes today + 4 when the window is today − 7 to today + 3.
-		for (int i = day; i <= Integer.valueOf("11") - 1 + day; i++) {
+		for (int i = day; i <= Integer.valueOf(Const.LIST_ORDER_SEARCH_COUNT) - 1 + day; i++) {
 			Date date = addDate.getTime();
 			//祝日チェック
 			isHolidayList.add(dao.isHoliday(DateUtils.dateToRequestDate(date)));
@@ -1880,19 +1881,19 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 		// and that becomes endDate.
 		if (addNext) {
 			baseCal.setTime(baseDate);
-			baseCal.add(Calendar.DATE, Integer.valueOf("11"));
+			baseCal.add(Calendar.DATE, Integer.valueOf(Const.LIST_ORDER_SEARCH_COUNT));
 			baseDate = baseCal.getTime();
 			subCal.setTime(startDate);
-			subCal.add(Calendar.DATE, Integer.valueOf("11"));
+			subCal.add(Calendar.DATE, Integer.valueOf(Const.LIST_ORDER_SEARCH_COUNT));
 			day = subCal.get(Calendar.DATE);
 			startDate = subCal.getTime();
 			procesCode = 1;
 		} else {
 			baseCal.setTime(baseDate);
-			baseCal.add(Calendar.DATE, -Integer.valueOf("11"));
+			baseCal.add(Calendar.DATE, -Integer.valueOf(Const.LIST_ORDER_SEARCH_COUNT));
 			baseDate = baseCal.getTime();
 			subCal.setTime(startDate);
-			subCal.add(Calendar.DATE, -Integer.valueOf("11"));
+			subCal.add(Calendar.DATE, -Integer.valueOf(Const.LIST_ORDER_SEARCH_COUNT));
 			day = subCal.get(Calendar.DATE);
 			startDate = subCal.getTime();
 			procesCode = 2;
@@ -1906,7 +1907,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 
 		ArrayList<String> dayLlist = new ArrayList<String>();
 		// 開始月と日を取得
-		for (int i = day; i <= Integer.valueOf("11") - 1 + day; i++) {
+		for (int i = day; i <= Integer.valueOf(Const.LIST_ORDER_SEARCH_COUNT) - 1 + day; i++) {
 			Date date = subCal.getTime();
 			//祝日チェック
 			isHolidayList.add(dao.isHoliday(DateUtils.dateToRequestDate(date)));
@@ -3173,7 +3174,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 
 			dayWeekList();
 			ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
-			listOrderList = initdisplayData(Integer.valueOf("11"));
+			listOrderList = initdisplayData(Integer.valueOf(Const.LIST_ORDER_SEARCH_COUNT));
 			// 商品情報をセット
 			productDataSet(listOrderList);
 			// 生産、数量などをセット
@@ -3305,7 +3306,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 
 				dayWeekList();
 				ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
-				listOrderList = initdisplayData(Integer.valueOf("11"));
+				listOrderList = initdisplayData(Integer.valueOf(Const.LIST_ORDER_SEARCH_COUNT));
 				// 商品情報をセット
 				productDataSet(listOrderList);
 				// 生産、数量などをセット

@@ -43,6 +43,7 @@ import com.zalnetor.eoseob.bean.request.RequestBean;
 import com.zalnetor.eoseob.bean.response.LoginResponseBean;
 import com.zalnetor.eoseob.bean.response.MainMenuBean;
 import com.zalnetor.eoseob.bean.response.ResultBean;
+import com.zalnetor.eoseob.common.Const;
 import com.zalnetor.eoseob.common.ErrorReporter;
 import com.zalnetor.eoseob.common.MyApplication;
 import com.zalnetor.eoseob.common.view.CustomAlertDialog;
@@ -287,8 +288,8 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
         if (settings == null || StringUtils.isEmpty(settings.getString("secondIpAddress", ""))
                 || StringUtils.isEmpty(settings.getString("secondPortNo", ""))) {
             final SharedPreferences.Editor editor = settings.edit();
-            editor.putString("secondIpAddress", "172.16.151.11");
-            editor.putString("secondPortNo", String.valueOf(80));
+            editor.putString("secondIpAddress", Const.SECOND_SERVER_IP);
+            editor.putString("secondPortNo", String.valueOf(Const.SECOND_SERVER_PORT));
             editor.putBoolean("modeTypeTest", connectModeSingleTest.isChecked());
             if (domainName != null && domainPortNo != null) {
                 editor.putBoolean("useDomainName", true);
@@ -297,7 +298,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
             } else {
                 editor.putBoolean("useDomainName", true);
                 editor.putString("domainName", "order-server.example");
-                editor.putString("domainPort", String.valueOf(80));
+                editor.putString("domainPort", String.valueOf(Const.SERVER_DOMAIN_PORT));
             }
             if (ipAddress != null && ipAddressNo != null) {
                 editor.putBoolean("useIpAddress", true);
@@ -305,8 +306,8 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
                 editor.putString("portNo", ipAddressNo);
             } else {
                 editor.putBoolean("useIpAddress", true);
-                editor.putString("ipAddress", "172.16.151.11");
-                editor.putString("portNo", String.valueOf(80));
+                editor.putString("ipAddress", Const.SERVER_IP);
+                editor.putString("portNo", String.valueOf(Const.SERVER_PORT));
             }
             editor.commit();
         }

@@ -17,6 +17,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.zalnetor.eoseob.R;
+import com.zalnetor.eoseob.common.Const;
 import com.zalnetor.eoseob.common.CountCheckFilter;
 import com.zalnetor.eoseob.common.view.CustomAlertDialog;
 import com.zalnetor.eoseob.db.EosOtherSectionProductDatabaseOpenHelper;
@@ -981,8 +982,8 @@ public class MasterUseSingleOrderActivity extends BaseActivity implements TextVi
 		if (isPlanOrder(super.getSelectedDivisionSecondCode())) {
 			String _salePlanNo = salePlanNo.getText().toString();
 			//販売計画Noもしくは変動値数値チェック.(5桁)
-			if ((StringUtils.isEmpty(_salePlanNo) || _salePlanNo.length() != 5) && StringUtils.isEmpty(resultSalePlanNo.getText().toString())) {
-				String msg = super.getString(R.string.sale_plan_no) + super.getString(R.string.space) + String.valueOf(5) + super.getMessage(super.getString(R.string.markupdownno_error));
+			if ((StringUtils.isEmpty(_salePlanNo) || _salePlanNo.length() != Const.SALE_PLAN_NO_DIGIT) && StringUtils.isEmpty(resultSalePlanNo.getText().toString())) {
+				String msg = super.getString(R.string.sale_plan_no) + super.getString(R.string.space) + String.valueOf(Const.SALE_PLAN_NO_DIGIT) + super.getMessage(super.getString(R.string.markupdownno_error));
 				super.showErrorMessageDialog(msg);
 				return isValid;
 			}

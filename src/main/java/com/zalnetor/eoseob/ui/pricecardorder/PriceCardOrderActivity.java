@@ -14,6 +14,7 @@ import com.zalnetor.eoseob.bean.request.ProductRegistrationBean;
 import com.zalnetor.eoseob.bean.request.RequestBean;
 import com.zalnetor.eoseob.bean.response.ProductResponseBean;
 import com.zalnetor.eoseob.bean.response.ResultBean;
+import com.zalnetor.eoseob.common.Const;
 import com.zalnetor.eoseob.common.MyApplication;
 import com.zalnetor.eoseob.common.view.CustomAlertDialog;
 import com.zalnetor.eoseob.network.JsonConv;
@@ -308,7 +309,7 @@ public class PriceCardOrderActivity extends BaseActivity implements TextView.OnE
             if (viewHolder.isOverTwoDigitProductCount()) {
 
                 /* 発注数 桁数上限 */
-                String digit = String.valueOf(10);
+                String digit = String.valueOf(Const.TWO_DIGIT);
 
                 /* 「文字数が{0}を超えています。項目「{1}」を見直し後、入力してください。」 */
                 msg.append(OriginalStringUtils.getReplaceMessage(getMessage(getString(R.string.digit_check)), new String[] { String.valueOf(digit.length()),

@@ -33,6 +33,7 @@ import com.zalnetor.eoseob.bean.request.IRequestBean;
 import com.zalnetor.eoseob.bean.request.QuantityReportRegistrationBean;
 import com.zalnetor.eoseob.bean.request.RequestBean;
 import com.zalnetor.eoseob.bean.response.ResultBean;
+import com.zalnetor.eoseob.common.Const;
 import com.zalnetor.eoseob.common.CountCheckFilter;
 import com.zalnetor.eoseob.common.PriceCheckFilter;
 import com.zalnetor.eoseob.common.view.CustomAlertDialog;
@@ -204,7 +205,7 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 			// "100", which is 3.
 			if ( _productCountFloat >= 100 ) {
 				String msg = getMessage( getString( R.string.digit_check ) );
-				String digit = String.valueOf( 100 );
+				String digit = String.valueOf( Const.THREE_DIGIT );
 				msg = OriginalStringUtils.getReplaceMessage( msg, new String[] {
 						String.valueOf( digit.length() ), getString( R.string.add )
 				} );
@@ -577,8 +578,8 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 	 */
 	public void onClickListButton( View view ) {
 		Intent intent = new Intent( QuantityReportActivity.this, QuantityReportListPrintActivity.class );
-		intent.putExtra( "USER_ID", getLoginUserId() );
-		intent.putExtra( "PROCESS_DATE", today.getText().toString() );
+		intent.putExtra( QuantityReportListPrintActivity.USER_ID, getLoginUserId() );
+		intent.putExtra( QuantityReportListPrintActivity.PROCESS_DATE, today.getText().toString() );
 		startActivity( intent );
 	}
 

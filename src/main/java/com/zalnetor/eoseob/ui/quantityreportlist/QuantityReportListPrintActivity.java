@@ -215,12 +215,12 @@ public class QuantityReportListPrintActivity extends BaseActivity implements
 			}
 		);
 
-		// The literal keys match PROCESS_DATE and USER_ID. A missing extra leaves the field empty.
+		// A missing extra leaves the field empty.
 		Intent intent = getIntent();
 		// 処理日
-		this.infoListPrintSearchDate.setText(intent.getStringExtra("PROCESS_DATE"));
+		this.infoListPrintSearchDate.setText(intent.getStringExtra(PROCESS_DATE));
 		// ユーザーID
-		this.userId.setText(intent.getStringExtra("USER_ID"));
+		this.userId.setText(intent.getStringExtra(USER_ID));
 
 		// 消費税率を設定
 		MasterDataDao masterDataDao = new MasterDataDao(

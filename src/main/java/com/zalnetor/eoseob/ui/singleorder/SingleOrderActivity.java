@@ -32,6 +32,7 @@ import com.zalnetor.eoseob.bean.request.SingleOrderRegistrationBean;
 import com.zalnetor.eoseob.bean.response.ResultBean;
 import com.zalnetor.eoseob.bean.response.SingleOrderInfoResponseBean;
 import com.zalnetor.eoseob.bean.response.SingleOrderResponseBean;
+import com.zalnetor.eoseob.common.Const;
 import com.zalnetor.eoseob.common.CountCheckFilter;
 import com.zalnetor.eoseob.common.MyApplication;
 import com.zalnetor.eoseob.common.view.CustomAlertDialog;
@@ -544,11 +545,11 @@ public class SingleOrderActivity extends BaseActivity implements
             String _salePlanNo = salePlanNo.getText().toString();
             // A plan order needs a 5-character plan number in the input, unless resultSalePlanNo
             // already holds one from a prior search or a passed extra.
-            if ((StringUtils.isEmpty(_salePlanNo) || _salePlanNo.length() != 5) // 発注時/更新モードの２度め
+            if ((StringUtils.isEmpty(_salePlanNo) || _salePlanNo.length() != Const.SALE_PLAN_NO_DIGIT) // 発注時/更新モードの２度め
                     && StringUtils.isEmpty(resultSalePlanNo.getText().toString())) // 更新モードの１度目
             {
                 showErrorMessageDialog(getString(R.string.sale_plan_no)
-                        + getString(R.string.space) + 5 + getMessage(getString(R.string.markupdownno_error)));
+                        + getString(R.string.space) + Const.SALE_PLAN_NO_DIGIT + getMessage(getString(R.string.markupdownno_error)));
                 return;
             }
         }

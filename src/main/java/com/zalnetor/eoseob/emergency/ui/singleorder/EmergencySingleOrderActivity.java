@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zalnetor.eoseob.R;
+import com.zalnetor.eoseob.common.Const;
 import com.zalnetor.eoseob.common.CountCheckFilter;
 import com.zalnetor.eoseob.common.view.CustomAlertDialog;
 import com.zalnetor.eoseob.db.EosEmergencyDatabaseOpenHelper;
@@ -831,10 +832,10 @@ public class EmergencySingleOrderActivity extends BaseEmergencyActivity implemen
                 // A typed plan number must have 5 characters. Once a number is kept in the label,
                 // the typed field may be blank.
                 if (StringUtils.isEmpty(_saleNo)
-                        || _saleNo.length() != 5) {
+                        || _saleNo.length() != Const.SALE_PLAN_NO_DIGIT) {
                     if(StringUtils.isEmpty(this.vSaleNoForLabel.getText().toString())
                             || StringUtils.isNotBlank(vSaleNo.getText().toString())){
-                        this.showErrorMessageDialog(getString(R.string.sale_plan_no) + getString(R.string.space) + String.valueOf(5)
+                        this.showErrorMessageDialog(getString(R.string.sale_plan_no) + getString(R.string.space) + String.valueOf(Const.SALE_PLAN_NO_DIGIT)
                                 + getMessage(getString(R.string.markupdownno_error)));
                         return result;
                     }
