@@ -229,9 +229,7 @@ public class ErrorReporter implements java.lang.Thread.UncaughtExceptionHandler 
 
         if (sb != null) {
 
-            String errText = sb.toString();
-
-            return errText;
+            return sb.toString();
 
         } else {
             return null;

@@ -438,9 +438,7 @@ public class DateUtils {
         // Locale.JAPANESE fixes the weekday to the short Japanese form whatever the device locale
         // is.
         SimpleDateFormat weeks = new SimpleDateFormat("EEE", Locale.JAPANESE);
-        Date currentTime = date;
-        String weekStr = weeks.format(currentTime);
-        return weekStr;
+        return weeks.format(date);
     }
 
     /**

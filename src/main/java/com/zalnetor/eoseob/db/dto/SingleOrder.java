@@ -85,8 +85,7 @@ public class SingleOrder implements IDto {
 	public int getColumnCount(){
 		// Fixed at 7, not derived from the thirteen COLUMN_ constants or from the fields. It must
 		// be changed by hand if the row layout changes.
-		int result = 7;
-		return result;
+		return 7;
 	}
 
 	/**

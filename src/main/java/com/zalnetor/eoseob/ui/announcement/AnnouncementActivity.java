@@ -382,7 +382,7 @@ public class AnnouncementActivity extends BaseActivity {
 							view.setBackgroundColor(getResources().getColor(
 									R.color.announce_bg_text_color));
 						}
-						return (TextView) view;
+						return view;
 					}
 				};
 				announceList.setAdapter(announceAdapter);

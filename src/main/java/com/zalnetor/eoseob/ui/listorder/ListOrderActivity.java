@@ -2070,15 +2070,15 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 			TextView prdctName = new CustomTextView(getApplicationContext(), Gravity.LEFT, dp_240);
 			TextView strd = new CustomTextView(getApplicationContext(), Gravity.LEFT, dp_240);
 			TextView orderCntLabel = new CustomTextView(getApplicationContext(), Gravity.CENTER_HORIZONTAL
-					+ Gravity.CENTER_VERTICAL, (int) (dp_110));
+					+ Gravity.CENTER_VERTICAL, dp_110);
 			TextView deliveryCntLabel = new CustomTextView(getApplicationContext(), Gravity.CENTER_HORIZONTAL
-					+ Gravity.CENTER_VERTICAL, (int) (dp_110));
+					+ Gravity.CENTER_VERTICAL, dp_110);
 			TextView sellCntLabel = new CustomTextView(getApplicationContext(), Gravity.CENTER_HORIZONTAL
-					+ Gravity.CENTER_VERTICAL, (int) (dp_110));
+					+ Gravity.CENTER_VERTICAL, dp_110);
 			TextView costLabel = new CustomTextView(getApplicationContext(), Gravity.CENTER_HORIZONTAL
-					+ Gravity.CENTER_VERTICAL, (int) (dp_110));
+					+ Gravity.CENTER_VERTICAL, dp_110);
 			TextView usualPriceLabel = new CustomTextView(getApplicationContext(), Gravity.CENTER_HORIZONTAL
-					+ Gravity.CENTER_VERTICAL, (int) (dp_110));
+					+ Gravity.CENTER_VERTICAL, dp_110);
 			prdctCd.setPadding(1, 1, 1, 1);
 			prdctCd.setLayoutParams(prm);
 			jpCd.setPadding(1, 1, 1, 1);
@@ -2794,13 +2794,13 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 		if (sendProductFlagMap.get(String.valueOf(v.getId())) != null && sendProductFlagMap.get(String.valueOf(v.getId())).equals("1")) {
 			Float buyerOrderCount = Float.parseFloat(buyerOrderCountMap.get(String.valueOf(v.getId())));
 			if (!StringUtils.isNotEmpty(et.getText().toString()) || ".".equals(et.getText().toString())) {
-				showErrorMessageDialog((String) buyerOrderCountMap.get(String.valueOf(v.getId())) + getMessage(getString(R.string.buyer_rder_count_error)));
+				showErrorMessageDialog(buyerOrderCountMap.get(String.valueOf(v.getId())) + getMessage(getString(R.string.buyer_rder_count_error)));
 				et.setText(buyerOrderCountMap.get(String.valueOf(v.getId())));
 				return;
 			}
 			Float productCount = Float.parseFloat(et.getText().toString());
 			if (buyerOrderCount > productCount) {
-				showErrorMessageDialog((String) buyerOrderCountMap.get(String.valueOf(v.getId())) + getMessage(getString(R.string.buyer_rder_count_error)));
+				showErrorMessageDialog(buyerOrderCountMap.get(String.valueOf(v.getId())) + getMessage(getString(R.string.buyer_rder_count_error)));
 				et.setText(buyerOrderCountMap.get(String.valueOf(v.getId())));
 				return;
 			}
@@ -3241,13 +3241,13 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 				if (sendProductFlagMap.get(orderId) != null && sendProductFlagMap.get(String.valueOf(orderId)).equals("1")) {
 					Float buyerOrderCount = Float.parseFloat(buyerOrderCountMap.get(orderId));
 					if (!StringUtils.isNotEmpty(editOrderCnt.getText().toString())) {
-						showErrorMessageDialog((String) buyerOrderCountMap.get(orderId) + getMessage(getString(R.string.buyer_rder_count_error)));
+						showErrorMessageDialog(buyerOrderCountMap.get(orderId) + getMessage(getString(R.string.buyer_rder_count_error)));
 						editOrderCnt.setText(buyerOrderCountMap.get(orderId));
 						return INPUTCHECKRESULT_ERROR;
 					}
 					Float productCount = Float.parseFloat(editOrderCnt.getText().toString());
 					if (buyerOrderCount > productCount) {
-						showErrorMessageDialog((String) buyerOrderCountMap.get(orderId) + getMessage(getString(R.string.buyer_rder_count_error)));
+						showErrorMessageDialog(buyerOrderCountMap.get(orderId) + getMessage(getString(R.string.buyer_rder_count_error)));
 						editOrderCnt.setText(buyerOrderCountMap.get(orderId));
 						return INPUTCHECKRESULT_ERROR;
 					}

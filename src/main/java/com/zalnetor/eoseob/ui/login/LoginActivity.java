@@ -1226,8 +1226,7 @@ public class LoginActivity extends BaseActivity implements View.OnTouchListener,
         final String filePath = "/data/data/com.zalnetor.eoseob/databases/eos_othersection_productmaster.db";
         final File file = new File(filePath);
         if (file.exists()) {
-            final boolean returnResult = file.delete();
-            return returnResult;
+            return file.delete();
         } else {
             return true;
         }

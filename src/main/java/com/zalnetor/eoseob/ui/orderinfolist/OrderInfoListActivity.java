@@ -608,15 +608,15 @@ public class OrderInfoListActivity extends BaseActivity implements View.OnTouchL
 
             Resources res = getResources();
 
-            int dp_1 = (int) res.getDimensionPixelSize(R.dimen.dp_1);
-            int dp_5 = (int) res.getDimensionPixelSize(R.dimen.dp_5);
-            int dp_60 = (int) res.getDimensionPixelSize(R.dimen.dp_60);
-            int dp_100 = (int) res.getDimensionPixelSize(R.dimen.dp_100);
-            int dp_160 = (int) res.getDimensionPixelSize(R.dimen.dp_160);
-            int dp_200 = (int) res.getDimensionPixelSize(R.dimen.dp_200);
-            int dp_320 = (int) res.getDimensionPixelSize(R.dimen.dp_320);
-            int dp_380 = (int) res.getDimensionPixelSize(R.dimen.dp_380);
-            int dp_500 = (int) res.getDimensionPixelSize(R.dimen.dp_500);
+            int dp_1 = res.getDimensionPixelSize(R.dimen.dp_1);
+            int dp_5 = res.getDimensionPixelSize(R.dimen.dp_5);
+            int dp_60 = res.getDimensionPixelSize(R.dimen.dp_60);
+            int dp_100 = res.getDimensionPixelSize(R.dimen.dp_100);
+            int dp_160 = res.getDimensionPixelSize(R.dimen.dp_160);
+            int dp_200 = res.getDimensionPixelSize(R.dimen.dp_200);
+            int dp_320 = res.getDimensionPixelSize(R.dimen.dp_320);
+            int dp_380 = res.getDimensionPixelSize(R.dimen.dp_380);
+            int dp_500 = res.getDimensionPixelSize(R.dimen.dp_500);
 
             final TableRow.LayoutParams param = new TableRow.LayoutParams();
             param.setMargins(dp_1, dp_1, dp_1, dp_1);
@@ -752,12 +752,12 @@ public class OrderInfoListActivity extends BaseActivity implements View.OnTouchL
             noCodeRow[row] = new TableRow(getApplicationContext());
             noCodeRow[row].setBackgroundColor(Color.BLACK);
 
-            int dp_1 = (int) res.getDimensionPixelSize(R.dimen.dp_1);
-            int dp_5 = (int) res.getDimensionPixelSize(R.dimen.dp_5);
-            int dp_45 = (int) res.getDimensionPixelSize(R.dimen.dp_45);
-            int dp_60 = (int) res.getDimensionPixelSize(R.dimen.dp_60);
-            int dp_120 = (int) res.getDimensionPixelSize(R.dimen.dp_120);
-            int dp_170 = (int) res.getDimensionPixelSize(R.dimen.dp_170);
+            int dp_1 = res.getDimensionPixelSize(R.dimen.dp_1);
+            int dp_5 = res.getDimensionPixelSize(R.dimen.dp_5);
+            int dp_45 = res.getDimensionPixelSize(R.dimen.dp_45);
+            int dp_60 = res.getDimensionPixelSize(R.dimen.dp_60);
+            int dp_120 = res.getDimensionPixelSize(R.dimen.dp_120);
+            int dp_170 = res.getDimensionPixelSize(R.dimen.dp_170);
 
             final TableRow.LayoutParams param = new TableRow.LayoutParams();
             param.setMargins(dp_1, dp_1, dp_1, dp_1);

@@ -1164,7 +1164,7 @@ public class SaleInfoActivity extends BaseActivity implements android.widget.Ada
 		this.basePageNo = 1;
 
 		salePlanClick = true;
-		ListView list = (ListView) saleInfoList;
+		ListView list = saleInfoList;
 		HashMap<String, Object> item = new HashMap<String, Object>();
 
 		//ListView上でタッチされたViewから、対応するアイテムのインデックス番号（position）を取得.
@@ -1199,19 +1199,19 @@ public class SaleInfoActivity extends BaseActivity implements android.widget.Ada
 		// a communication failure.
 		@SuppressWarnings("unchecked")
 		Pair<String, String> areaObj = (Pair<String, String>) areaSpinner.getSelectedItem();
-		String area = (String) areaObj.first;
+		String area = areaObj.first;
 		@SuppressWarnings("unchecked")
 		Pair<String, String> shopObj = (Pair<String, String>) shopSpinner.getSelectedItem();
-		String shop = (String) shopObj.first;
+		String shop = shopObj.first;
 		@SuppressWarnings("unchecked")
 		Pair<String, String> termYearObj = (Pair<String, String>) termYearSpinner.getSelectedItem();
-		String termYear = (String) termYearObj.first;
+		String termYear = termYearObj.first;
 		@SuppressWarnings("unchecked")
 		Pair<String, String> termWeekObj = (Pair<String, String>) termWeekSpinner.getSelectedItem();
-		String termWeek = (String) termWeekObj.first;
+		String termWeek = termWeekObj.first;
 		@SuppressWarnings("unchecked")
 		Pair<String, String> termDateObj = (Pair<String, String>) termDateSpinner.getSelectedItem();
-		String termDate = (String) termDateObj.first;
+		String termDate = termDateObj.first;
 
 		// 実行情報を生成する.
 		ExecutionBean eb = createExecutionBean("FA0801", process);
@@ -1224,7 +1224,7 @@ public class SaleInfoActivity extends BaseActivity implements android.widget.Ada
 		}
 		sisb.setStoreCd(shop);
 		// The blank first division entry trims to "".
-		sisb.setMajorDivision((String) divisionSpinner.getSelectedItem().toString().trim());
+		sisb.setMajorDivision(divisionSpinner.getSelectedItem().toString().trim());
 		sisb.setTermYear(termYear);
 		sisb.setTermWeek(termWeek);
 		sisb.setSalePlanCd(salePlanCode);
