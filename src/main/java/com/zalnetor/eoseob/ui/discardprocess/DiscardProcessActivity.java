@@ -355,9 +355,9 @@ public class DiscardProcessActivity extends BaseActivity implements TextView.OnE
      * @return
      */
     private boolean validation() {
-        boolean z = false;
+        boolean valid = false;
         // Blank codes are rejected first, then codes made only of zeros, which are reported as not
-        // found. z stays false unless both checks pass.
+        // found. valid stays false unless both checks pass.
         if (viewHolder.isBlankCode()) {
             // 「JANPOSコード」が未入力の場合にエラーメッセージを表示
             showErrorMessageDialog(getMessage(getString(R.string.no_productcode_janpos)));
@@ -365,9 +365,9 @@ public class DiscardProcessActivity extends BaseActivity implements TextView.OnE
             // 「JANPOSコード」には"0"以外の値が入力されている必要があること
             showErrorMessageDialog(getMessage(getString(R.string.not_found_data)));
         } else {
-            z = true;
+            valid = true;
         }
-        return z;
+        return valid;
     }
     
     /**

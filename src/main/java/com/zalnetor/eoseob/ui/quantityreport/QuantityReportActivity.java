@@ -229,7 +229,7 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 	 * @return 処理可能な場合にtrue
 	 */
 	private boolean validateOfSave() {
-		boolean z = false;
+		boolean valid = false;
 		String eic = editItemCnt.getText().toString();
 		String up = unitPrice.getText().toString();
 		if ( StringUtils.isEmpty( eic ) || !isParsableCount( eic ) ) { // 未入力チェック
@@ -241,10 +241,10 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 			} else if ( isBooksFlg( resultJanPosCode.getText().toString() ) && StringUtils.isBlank( up ) ) {
 				showErrorMessageDialog( getString( R.string.no_saleprice ) );
 			} else {
-				z = true;
+				valid = true;
 			}
 		}
-		return z;
+		return valid;
 	}
 
 	private boolean isParsableCount( String count ) {
@@ -564,13 +564,13 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 	}
 
 	private boolean validation() {
-		boolean z = true;
+		boolean valid = true;
 		String _code = code.getText().toString();
 		if ( StringUtils.isEmpty( _code ) ) {
 			showErrorMessageDialog( getMessage( getString( R.string.no_productcode_janpos ) ) );
-			z = false;
+			valid = false;
 		}
-		return z;
+		return valid;
 	}
 
 	/**
@@ -767,7 +767,7 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 		// 選択したアイテムオブジェクトを取り出す
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo)item.getMenuInfo();
 
-		boolean z = false;
+		boolean handled = false;
 		switch ( item.getItemId() ) {
 			// Removes the row at the menu position from the DAO list, then redraws the list and
 			// updates the register button.
@@ -780,13 +780,13 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 				Log.d( "EosForAndroid", "InventoryCheckActivity#onContextItemSelected delete result : " + result );
 				isPossibleAllSave = displayList( false );
 				allSaveButton.setEnabled( isPossibleAllSave ? true : false );
-				z = true;
+				handled = true;
 				break;
 
 			default:
 				return super.onContextItemSelected( item );
 		}
-		return z;
+		return handled;
 	}
 
 	// -------------------------------------------------------------------------
@@ -818,7 +818,7 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 	 */
 	@Override
 	public boolean onEditorAction( TextView textview, int actionId, KeyEvent event ) {
-		boolean z = true;
+		boolean handled = true;
 		// ENTER is consumed on both key down and key up but handled only on ACTION_UP, so one
 		// press runs its action once. Calls with a null event return false and keep the default
 		// handling.
@@ -842,13 +842,13 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 					}
 					break;
 				default:
-					z = false;
+					handled = false;
 					break;
 			}
 		} else {
-			z = false;
+			handled = false;
 		}
-		return z;
+		return handled;
 	}
 
 	// -------------------------------------------------------------------------

@@ -226,25 +226,25 @@ public class EmergencyOrderListActivity extends BaseEmergencyActivity implements
 									// the finally block rolls both back.
 									db.beginTransaction();
 									// 緊急発注データを登録・更新する
-									for (ProductOrder ree : lists) {
+									for (ProductOrder po : lists) {
 										String code = null;
 										// Search type "0" keys the order by EOS product code and
 										// any other type by JAN/POS code. The code-cell click
 										// listener in addNoCodeTableRow picks the code the same
 										// way.
-										if (ree.getProductSearchType().equals("0")) {
-											code = ree.getProductCode();
+										if (po.getProductSearchType().equals("0")) {
+											code = po.getProductCode();
 										} else {
-											code = ree.getJanPosCode();
+											code = po.getJanPosCode();
 										}
 										EmergencyOrders order = EmergencyOrders.searchForCode(
 												db,
 												code,
-												ree.getSectionCode(),
-												ree.getClassification1(),
-												ree.getClassification2(),
-												ree.getSalePlanNo(),
-												DateUtils.string2format(ree.getOrderDate(), "yyyy/MM/dd"),
+												po.getSectionCode(),
+												po.getClassification1(),
+												po.getClassification2(),
+												po.getSalePlanNo(),
+												DateUtils.string2format(po.getOrderDate(), "yyyy/MM/dd"),
 												getLoginUserStoreCode());
 										// searchForCode finds an existing row with the same code,
 										// section, classifications, sale number, order date and
@@ -253,24 +253,24 @@ public class EmergencyOrderListActivity extends BaseEmergencyActivity implements
 										if (order == null) {
 											order = new EmergencyOrders();
 										}
-										order.setHattyuYmd(DateUtils.string2format(ree.getOrderDate(), "yyyy/MM/dd"));
+										order.setHattyuYmd(DateUtils.string2format(po.getOrderDate(), "yyyy/MM/dd"));
 										order.setTenCd(getLoginUserStoreCode());
-										order.setKbn(ree.getClassificationNo());
-										order.setSaleNo(ree.getSalePlanNo());
-										order.setCodeKbn(ree.getProductSearchType());
-										order.setJanCd(ree.getJanPosCode());
-										order.setEosCd(ree.getProductCode());
+										order.setKbn(po.getClassificationNo());
+										order.setSaleNo(po.getSalePlanNo());
+										order.setCodeKbn(po.getProductSearchType());
+										order.setJanCd(po.getJanPosCode());
+										order.setEosCd(po.getProductCode());
 										// A quantity, pack size or order unit that cannot be
 										// parsed is stored as 0, so one bad field does not abort
 										// the conversion.
 										BigDecimal suryo;
 										try {
-											suryo = new BigDecimal(ree.getOrderCount());
+											suryo = new BigDecimal(po.getOrderCount());
 										} catch (Exception e) {
 											suryo = new BigDecimal("0");
 										}
 										order.setSuryou(suryo);
-										order.setNouhinbi(DateUtils.string2format(ree.getDeliveryDate(), "yyMMdd"));
+										order.setNouhinbi(DateUtils.string2format(po.getDeliveryDate(), "yyMMdd"));
 										if ("121".equals(order.getKbn()) || "122".equals(order.getKbn()) || "123".equals(order.getKbn())) {
 											// 区分121～123は狙い日を納品日にする
 											order.setHiduke(order.getNouhinbi());
@@ -280,31 +280,31 @@ public class EmergencyOrderListActivity extends BaseEmergencyActivity implements
 										}
 										int irisu = 0;
 										try {
-											irisu = Integer.parseInt(ree.getIrisu());
+											irisu = Integer.parseInt(po.getIrisu());
 										} catch (Exception e) {
 											irisu = 0;
 										}
 										order.setIrisu(irisu);
 										int orderUnit = 0;
 										try {
-											orderUnit = Integer.parseInt(ree.getOrderUnit());
+											orderUnit = Integer.parseInt(po.getOrderUnit());
 										} catch (Exception e) {
 											orderUnit = 0;
 										}
 										order.setOrderUnit(orderUnit);
-										order.setTourokuUserid(ree.getRegisterUserId());
-										order.setTourokuYmd(DateUtils.string2format(ree.getRegisterDate(), "yyyy/MM/dd"));
+										order.setTourokuUserid(po.getRegisterUserId());
+										order.setTourokuYmd(DateUtils.string2format(po.getRegisterDate(), "yyyy/MM/dd"));
 										// Registration and change dates come from the source row,
 										// but both times are the current time of day as HH:mm:ss.
 										order.setTourokuTime(String.format("%tT", now));
-										order.setHenkouUserid(ree.getUpdateUserId());
-										order.setHenkouYmd(DateUtils.string2format(ree.getUpdateDate(), "yyyy/MM/dd"));
+										order.setHenkouUserid(po.getUpdateUserId());
+										order.setHenkouYmd(DateUtils.string2format(po.getUpdateDate(), "yyyy/MM/dd"));
 										order.setHenkouTime(String.format("%tT", now));
-										order.setNote01(ree.getProductName());
-										order.setNote02(ree.getStandard());
-										order.setNote03(ree.getSectionCode());
-										order.setNote04(ree.getClassification1());
-										order.setNote05(ree.getClassification2());
+										order.setNote01(po.getProductName());
+										order.setNote02(po.getStandard());
+										order.setNote03(po.getSectionCode());
+										order.setNote04(po.getClassification1());
+										order.setNote05(po.getClassification2());
 										// An id above 0 means searchForCode returned a stored row.
 										// A write that affects no rows throws, which rolls back
 										// the whole conversion.
@@ -322,8 +322,8 @@ public class EmergencyOrderListActivity extends BaseEmergencyActivity implements
 									// 取り込んだソースデータを削除する
 									dbForOriginal = dao.getHelper().getWritableDatabase();
 									dbForOriginal.beginTransaction();
-									for (ProductOrder ree : lists) {
-										if (dao.delete(ree.getRowid(), dbForOriginal) <= 0) {
+									for (ProductOrder po : lists) {
+										if (dao.delete(po.getRowid(), dbForOriginal) <= 0) {
 											throw new Exception("delete error");
 										}
 									}
