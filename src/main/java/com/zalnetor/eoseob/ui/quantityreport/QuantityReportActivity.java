@@ -750,7 +750,7 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 					// them, and pads only after them.
 					QuantityReport im = list.get( position );
 					int result = dao.delete( im );
-					Log.d( "EosForAndroid", "InventoryCheckActivity#onContextItemSelected delete result : " + result );
+					Log.d( "EosForAndroid", "QuantityReportActivity#onContextItemSelected delete result : " + result );
 					cad.dismiss();
 					isPossibleAllSave = displayList( false );
 					allSaveButton.setEnabled( isPossibleAllSave );
@@ -777,7 +777,7 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 				ArrayList<QuantityReport> list = dao.getInventoryMemoList( getLoginUserId(), getLoginUserStoreCode() );
 				QuantityReport im = list.get( info.position );
 				int result = dao.delete( im );
-				Log.d( "EosForAndroid", "InventoryCheckActivity#onContextItemSelected delete result : " + result );
+				Log.d( "EosForAndroid", "QuantityReportActivity#onContextItemSelected delete result : " + result );
 				isPossibleAllSave = displayList( false );
 				allSaveButton.setEnabled( isPossibleAllSave ? true : false );
 				handled = true;
@@ -1135,7 +1135,7 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 
 		QuantityReportDao dao = new QuantityReportDao( getApplicationContext() );
 		long result = dao.insert( addInventory );
-		Log.d( "EosForAndroid", "InventoryCheckActivity#onClickAddButton add result :" + result );
+		Log.d( "EosForAndroid", "QuantityReportActivity#onClickAddButton add result :" + result );
 
 		// This reset matches clear() but keeps the rack number, so items added one after another
 		// share the same rack; costString and unitPriceString are also left as they are.
