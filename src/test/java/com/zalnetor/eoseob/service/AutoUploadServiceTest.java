@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
-/** A17: once logged in, the orders saved on the device for later are sent by FA0411 in the background. */
+/** Once logged in, the orders saved on the device for later are sent by FA0411 in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class AutoUploadServiceTest {
 

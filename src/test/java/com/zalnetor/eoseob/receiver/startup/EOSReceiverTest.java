@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A12 forced logout: the start-up broadcast ends the login, closes the menu and opens the login check. */
+/** Forced logout: the start-up broadcast ends the login, closes the menu and opens the login check. */
 @RunWith(RobolectricTestRunner.class)
 public class EOSReceiverTest {
 

@@ -48,7 +48,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A6 announcements and weather, A7 emergency master download (FTP). */
+/** Announcements and weather, emergency master download (FTP). */
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementActivityTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B3: detail order from the menu: FA0502 search by date table, FA0501 order, search again. */
+/** Detail order from the menu: FA0502 search by date table, FA0501 order, search again. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailOrderActivityTest {
 
@@ -63,7 +63,7 @@ public class DetailOrderActivityTest {
         assertEquals("6", serverOrder(STORE, "5050005", ymd(2)).get("count"));
     }
 
-    /** Issue 9: a closed sale-info area stays closed after the next search; the discount rows stay shown. */
+    /** A closed sale-info area stays closed after the next search; the discount rows stay shown. */
     @Test
     public void closedSaleInfoStaysClosedOnNextWeek() {
         final DetailOrderActivity a = open();

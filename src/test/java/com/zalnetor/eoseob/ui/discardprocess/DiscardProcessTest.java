@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** C9: discard registration from the menu, FA1201 search and FA1202 register against the stand-in. */
+/** Discard registration from the menu, FA1201 search and FA1202 register against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscardProcessTest {
 

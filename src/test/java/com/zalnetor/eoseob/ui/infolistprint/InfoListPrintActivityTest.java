@@ -47,7 +47,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.Map;
 
 /**
- * C7: info list print from the menu, C3, C8 and C11: the inventory memo list (FA1807 search, FA1808 print, FA1809
+ * Info list print from the menu, with the rows of the inventory check, missing check and sale period screens:
+ * the inventory memo list (FA1807 search, FA1808 print, FA1809
  * delete), the missing list (FA1801, FA1802) and the sale-period list (FA1803, FA1804).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** C3: inventory check, local product lookup, memo rows in inventory_memo, FA1602 register all. */
+/** Inventory check, local product lookup, memo rows in inventory_memo, FA1602 register all. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryCheckTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** C4: stock change report, FA1701 search and FA1702 register by report kind. */
+/** Stock change report, FA1701 search and FA1702 register by report kind. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryReportTest {
 
@@ -111,7 +111,7 @@ public class InventoryReportTest {
         assertEquals(String.valueOf(stock + 5), text(a, R.id.inventory_report_original_product_count));
     }
 
-    /** Issue 10: a register that cannot reach the server leaves no progress dialog up. */
+    /** A register that cannot reach the server leaves no progress dialog up. */
     @Test
     public void failedRegisterClosesItsProgress() {
         final InventoryReportActivity a = open();

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** B2: list order from the menu: FA0602 search by week, 20 a page; FA0601 save. */
+/** List order from the menu: FA0602 search by week, 20 a page; FA0601 save. */
 @RunWith(RobolectricTestRunner.class)
 public class ListOrderActivityTest {
 
@@ -73,7 +73,7 @@ public class ListOrderActivityTest {
         assertEquals("5", cell(a, 0).getText().toString());
     }
 
-    /** Issue 9: with 40 products (a multiple of 20) the second page is the last one; no third, empty page. */
+    /** With 40 products (a multiple of 20) the second page is the last one; no third, empty page. */
     @Test
     public void lastPageOfExactMultipleOfTwenty() {
         final ListOrderActivity a = open();

@@ -51,7 +51,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** The login screen: A2 log in, A3 forced update, A4 server settings, A5 store change, A13 crash report. */
+/** The login screen: log in, forced update, server settings, store change, crash report. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -64,7 +64,7 @@ public class LoginTest {
         context = prepareDevice();
     }
 
-    /** A2: mistakes are refused; a login downloads both masters, saves the login and opens the announcements. */
+    /** Mistakes are refused; a login downloads both masters, saves the login and opens the announcements. */
     @Test
     public void loginSavesUserAndOpensAnnouncementsAndMenu() {
         final LoginActivity login = toLogin();
@@ -98,7 +98,7 @@ public class LoginTest {
         assertNotNull(toMenu(announcement));
     }
 
-    /** A2: unreachable domain and IP fail over to the second address and stay off; test mode does not fail over. */
+    /** Unreachable domain and IP fail over to the second address and stay off; test mode does not fail over. */
     @Test
     public void unreachableAddressesFailOverExceptInTestMode() {
         pointAt(context, 1);
@@ -118,7 +118,7 @@ public class LoginTest {
         assertFalse(prefs(context).getBoolean("useIpAddress", true));
     }
 
-    /** A2: the server's menu flags reach the menu (BUTTON_010 hidden at the server hides the stock report). */
+    /** The server's menu flags reach the menu (BUTTON_010 hidden at the server hides the stock report). */
     @Test
     public void serverMenuFlagsHideMenuButtons() throws Exception {
         final StandInServer own = new StandInServer(0, 0, "1");
@@ -138,7 +138,7 @@ public class LoginTest {
         }
     }
 
-    /** A3: a server with another app (or IME) version offers the new APK; No leaves it, Yes downloads and installs it. */
+    /** A server with another app (or IME) version offers the new APK; No leaves it, Yes downloads and installs it. */
     @Test
     public void otherServerVersionOffersApkAndStopsLogin() throws Exception {
         final StandInServer newer = new StandInServer(0, 0, "2");
@@ -186,7 +186,7 @@ public class LoginTest {
         }
     }
 
-    /** A4: logo and Cancel long-pressed open the server panel; what is typed there is used and saved on OK. */
+    /** Logo and Cancel long-pressed open the server panel; what is typed there is used and saved on OK. */
     @Test
     public void serverPanelSavesTypedServerOnOk() {
         pointAt(context, 1);
@@ -214,7 +214,7 @@ public class LoginTest {
         assertEquals("127.0.0.1", prefs(context).getString("ipAddress", ""));
     }
 
-    /** A5: store name and OK long-pressed offer the store code; the next login goes to the typed store. */
+    /** Store name and OK long-pressed offer the store code; the next login goes to the typed store. */
     @Test
     public void storeChangeLogsIntoTypedStore() {
         prefs(context).edit().putLong("first-login", 0).putString("storeCode", "0101")
@@ -239,7 +239,7 @@ public class LoginTest {
         assertEquals("2001", prefs(context).getString("userId", ""));
     }
 
-    /** A13: a crash writes the report and logs out; the next start shows it and the next login sends it. */
+    /** A crash writes the report and logs out; the next start shows it and the next login sends it. */
     @Test
     public void crashIsReportedAtNextStartAndSentAtLogin() throws Exception {
         final AnnouncementActivity announcement = login();

@@ -24,7 +24,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** A1: the launcher rebuilds the master database from the asset and routes to the login screen. */
+/** The launcher rebuilds the master database from the asset and routes to the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartUpTest {
 

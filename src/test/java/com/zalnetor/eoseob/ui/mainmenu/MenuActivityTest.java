@@ -62,7 +62,7 @@ import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
-/** A8 main menu, A9 other-section product master, A11 log out. */
+/** Main menu, other-section product master, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuActivityTest {
 

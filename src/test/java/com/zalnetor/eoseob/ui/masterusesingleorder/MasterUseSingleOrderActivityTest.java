@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 
-/** B4: order from the product master on the terminal (menu tap); saved rows wait in product_order. */
+/** Order from the product master on the terminal (menu tap); saved rows wait in product_order. */
 @RunWith(RobolectricTestRunner.class)
 public class MasterUseSingleOrderActivityTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** A10 menu settings: ticked buttons are hidden; entry stores them on the server (FA0302); cancel restores. */
+/** Menu settings: ticked buttons are hidden; entry stores them on the server (FA0302); cancel restores. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuSettingPreferenceActivityTest {
 

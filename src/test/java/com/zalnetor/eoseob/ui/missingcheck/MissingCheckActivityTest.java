@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C8: missing-item check from the menu: FA1401 search, rows in missing_check, FA1402 register. */
+/** Missing-item check from the menu: FA1401 search, rows in missing_check, FA1402 register. */
 @RunWith(RobolectricTestRunner.class)
 public class MissingCheckActivityTest {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Map;
 
-/** B5: the saved-order list of the terminal (from B4): FA0411 send of each row, local delete. */
+/** The saved-order list of the terminal (orders saved from the product master): FA0411 send of each row, local delete. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderInfoListActivityTest {
 

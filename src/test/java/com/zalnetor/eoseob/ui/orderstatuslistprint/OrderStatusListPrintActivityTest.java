@@ -31,7 +31,7 @@ import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 import java.util.Map;
 
-/** B7: the order status list is printed on the server side (FA1005) from the menu. */
+/** The order status list is printed on the server side (FA1005) from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStatusListPrintActivityTest {
 

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-/** C2: performance comparison, FA0702 of one product at two stores and months, side by side with ratios. */
+/** Performance comparison, FA0702 of one product at two stores and months, side by side with ratios. */
 @RunWith(RobolectricTestRunner.class)
 public class PerformanceComparisonTest {
 
@@ -107,7 +107,7 @@ public class PerformanceComparisonTest {
         assertEquals("北一条店", text(a, R.id.performance_comparison_right_store));
     }
 
-    /** Issue 10: last-month mode in the first reference year (no January), and the mode of the next visit. */
+    /** Last-month mode in the first reference year (no January), and the mode of the next visit. */
     @Test
     public void lastMonthModeShowsTheChosenMonthAndEndsWithTheVisit() {
         final MenuActivity menu = toMenu(login());

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** C10: price card order from the menu, FA1101 search and FA1102 order against the stand-in. */
+/** Price card order from the menu, FA1101 search and FA1102 order against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PriceCardOrderTest {
 

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C5: quantity report from the menu: local lookup, rows in quantity_report, FA1603 send. */
+/** Quantity report from the menu: local lookup, rows in quantity_report, FA1603 send. */
 @RunWith(RobolectricTestRunner.class)
 public class QuantityReportActivityTest {
 

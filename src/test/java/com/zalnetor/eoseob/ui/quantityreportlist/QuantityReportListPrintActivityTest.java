@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** C6: the quantity report list from C5: FA1604 search, FA1607 print, FA1605 delete, FA1606 fix. */
+/** The quantity report list, opened from the quantity report: FA1604 search, FA1607 print, FA1605 delete, FA1606 fix. */
 @RunWith(RobolectricTestRunner.class)
 public class QuantityReportListPrintActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
 
-/** C1: sale info from the menu, FA0801 product, store and plan lists with paging against the stand-in. */
+/** Sale info from the menu, FA0801 product, store and plan lists with paging against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SaleInfoTest {
 

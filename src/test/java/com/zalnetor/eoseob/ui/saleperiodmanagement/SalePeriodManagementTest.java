@@ -31,7 +31,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 import java.util.Map;
 
-/** C11: sale period registration from the menu, FA1501 search and FA1502 register against the stand-in. */
+/** Sale period registration from the menu, FA1501 search and FA1502 register against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SalePeriodManagementTest {
 

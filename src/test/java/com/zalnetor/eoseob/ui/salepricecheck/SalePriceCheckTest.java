@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C12: sale price check from the menu, FA1901 lookup against the stand-in. */
+/** Sale price check from the menu, FA1901 lookup against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SalePriceCheckTest {
 

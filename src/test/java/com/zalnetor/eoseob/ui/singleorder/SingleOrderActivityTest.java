@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** B1: single order from the menu's long press: FA0402 search, FA0401 order, search again. */
+/** Single order from the menu's long press: FA0402 search, FA0401 order, search again. */
 @RunWith(RobolectricTestRunner.class)
 public class SingleOrderActivityTest {
 
@@ -80,7 +80,7 @@ public class SingleOrderActivityTest {
         assertEquals("1", r.get("orderStatus"));
     }
 
-    /** Issue 9: ENTER in the count field must not order a date whose order is fixed (order button disabled). */
+    /** ENTER in the count field must not order a date whose order is fixed (order button disabled). */
     @Test
     public void enterInCountDoesNotOrderFixedDate() {
         final SingleOrderActivity a = open();

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** B6: status check from the menu: FA1001 search, FA1003 print, FA1004 delete, FA1002 status change, FA0901 errors. */
+/** Status check from the menu: FA1001 search, FA1003 print, FA1004 delete, FA1002 status change, FA0901 errors. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusCheckActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A14: the login screen's emergency button leads, without the server, into the emergency order entry. */
+/** The login screen's emergency button leads, without the server, into the emergency order entry. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyLoginActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.math.BigDecimal;
 import java.util.List;
 
-/** A16: the emergency order list: search, change, delete, convert saved orders and the FTP upload. */
+/** The emergency order list: search, change, delete, convert saved orders and the FTP upload. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencyOrderListActivityTest {
 

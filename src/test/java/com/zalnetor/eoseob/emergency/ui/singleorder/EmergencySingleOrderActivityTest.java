@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.math.BigDecimal;
 import java.util.List;
 
-/** A15: emergency order entry from the emergency master into the device's emergency order database. */
+/** Emergency order entry from the emergency master into the device's emergency order database. */
 @RunWith(RobolectricTestRunner.class)
 public class EmergencySingleOrderActivityTest {
 
