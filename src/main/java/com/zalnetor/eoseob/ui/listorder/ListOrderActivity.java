@@ -604,39 +604,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 									//曜日、日付リストセット
 									ListOrderActivity.this.addWeekList(false);
 									//初期リストを表示する
-									new AsyncTask<Object, Object, ResultBean>() {
-										protected ResultBean doInBackground(Object... params) {
-											return productSearch(Const.LIST_ORDER_SEARCH_COUNT, true);
-										}
-
-										// メインスレッドで実行
-										protected void onPostExecute(ResultBean resultsearch) {
-											if(ListOrderActivity.this.resultcheck(resultsearch, false)){
-												ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
-												for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
-													ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse().getData()[i];
-													listOrderList.add(lorBean);
-												}
-												resultList = listOrderList;
-												orderFlg=false;
-												//編集ボタンを不可
-												if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
-													sysButton.setText(getString(R.string.view_mode));
-													sysButton.setBackgroundDrawable(browseButtonImage);
-												}
-												orderButton.setEnabled(false);
-												// 商品情報をセット
-												ListOrderActivity.this.productDataSet(listOrderList);
-												// 生産、数量などをセット
-												ListOrderActivity.this.setListOrderCntInfo(listOrderList, procesCode);
-												//スクロール位置の連動を初期化
-												ListOrderActivity.this.setScrollXY();
-
-												removeDialog(0);
-												showCustomToast(getMessage(getString(R.string.save_finish)));
-											}
-										}
-									}.execute();
+									searchInitialListAfterSave();
 								}
 							}
 						}.execute();
@@ -784,39 +752,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 									//曜日、日付リストセット
 									ListOrderActivity.this.addWeekList(true);
 									//初期リストを表示する
-									new AsyncTask<Object, Object, ResultBean>() {
-										protected ResultBean doInBackground(Object... params) {
-											return productSearch(Const.LIST_ORDER_SEARCH_COUNT, true);
-										}
-
-										// メインスレッドで実行
-										protected void onPostExecute(ResultBean resultsearch) {
-											if(ListOrderActivity.this.resultcheck(resultsearch, false)){
-												ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
-												for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
-													ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse().getData()[i];
-													listOrderList.add(lorBean);
-												}
-												resultList = listOrderList;
-												orderFlg=false;
-												//編集ボタンを不可
-												if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
-													sysButton.setText(getString(R.string.view_mode));
-													sysButton.setBackgroundDrawable(browseButtonImage);
-												}
-												orderButton.setEnabled(false);
-												// 商品情報をセット
-												ListOrderActivity.this.productDataSet(listOrderList);
-												// 生産、数量などをセット
-												ListOrderActivity.this.setListOrderCntInfo(listOrderList, procesCode);
-												//スクロール位置の連動を初期化
-												ListOrderActivity.this.setScrollXY();
-
-												removeDialog(0);
-												showCustomToast(getMessage(getString(R.string.save_finish)));
-											}
-										}
-									}.execute();
+									searchInitialListAfterSave();
 								}
 							}
 						}.execute();
@@ -1047,44 +983,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 									//曜日、日付リストセット
 									ListOrderActivity.this.dayWeekList();
 									//発注リスト再表示
-									new AsyncTask<Object, Object, ResultBean>() {
-										protected ResultBean doInBackground(Object... params) {
-											return productSearch(Const.LIST_ORDER_SEARCH_COUNT, true);
-										}
-
-										// メインスレッドで実行
-										protected void onPostExecute(ResultBean resultsearch) {
-											if(ListOrderActivity.this.resultcheck(resultsearch, false)){
-												//編集ボタンを不可
-												if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
-													sysButton.setText(getString(R.string.view_mode));
-													sysButton.setBackgroundDrawable(browseButtonImage);
-												}
-												orderButton.setEnabled(false);
-												ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
-												for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
-													ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse()
-															.getData()[i];
-													if (!isCheckSectionCode(lorBean)) {
-														removeDialog(0);
-														showErrorMessageDialog(getMessage(getString(R.string.not_applicable_section)));
-														return;
-													}
-													listOrderList.add(lorBean);
-												}
-												resultList = listOrderList;
-												orderFlg=false;
-												// 商品情報をセット
-												ListOrderActivity.this.productDataSet(resultList);
-												// 生産、数量などをセット
-												ListOrderActivity.this.setListOrderCntInfo(resultList, 0);
-												//スクロール位置の連動を初期化
-												ListOrderActivity.this.setScrollXY();
-												removeDialog(0);
-												showCustomToast(getMessage(getString(R.string.save_finish)));
-											}
-										}
-									}.execute();
+									searchAgainAfterSave();
 								}
 							}
 						}.execute();
@@ -1212,44 +1111,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 									//曜日、日付リストセット
 									ListOrderActivity.this.dayWeekList();
 									//発注リスト再表示
-									new AsyncTask<Object, Object, ResultBean>() {
-										protected ResultBean doInBackground(Object... params) {
-											return productSearch(Const.LIST_ORDER_SEARCH_COUNT, true);
-										}
-
-										// メインスレッドで実行
-										protected void onPostExecute(ResultBean resultsearch) {
-											if(ListOrderActivity.this.resultcheck(resultsearch, false)){
-												//編集ボタンを不可
-												if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
-													sysButton.setText(getString(R.string.view_mode));
-													sysButton.setBackgroundDrawable(browseButtonImage);
-												}
-												orderButton.setEnabled(false);
-												ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
-												for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
-													ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse()
-															.getData()[i];
-													if (!isCheckSectionCode(lorBean)) {
-														removeDialog(0);
-														showErrorMessageDialog(getMessage(getString(R.string.not_applicable_section)));
-														return;
-													}
-													listOrderList.add(lorBean);
-												}
-												resultList = listOrderList;
-												orderFlg=false;
-												// 商品情報をセット
-												ListOrderActivity.this.productDataSet(resultList);
-												// 生産、数量などをセット
-												ListOrderActivity.this.setListOrderCntInfo(resultList, 0);
-												//スクロール位置の連動を初期化
-												ListOrderActivity.this.setScrollXY();
-												removeDialog(0);
-												showCustomToast(getMessage(getString(R.string.save_finish)));
-											}
-										}
-									}.execute();
+									searchAgainAfterSave();
 								}
 							}
 						}.execute();
@@ -1466,44 +1328,7 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 									//曜日、日付リストセット
 									ListOrderActivity.this.dayWeekList();
 									//発注リスト再表示
-									new AsyncTask<Object, Object, ResultBean>() {
-										protected ResultBean doInBackground(Object... params) {
-											return productSearch(Const.LIST_ORDER_SEARCH_COUNT, true);
-										}
-
-										// メインスレッドで実行
-										protected void onPostExecute(ResultBean resultsearch) {
-											if(ListOrderActivity.this.resultcheck(resultsearch, false)){
-												//編集ボタンを不可
-												if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
-													sysButton.setText(getString(R.string.view_mode));
-													sysButton.setBackgroundDrawable(browseButtonImage);
-												}
-												orderButton.setEnabled(false);
-												ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
-												for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
-													ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse()
-															.getData()[i];
-													if (!isCheckSectionCode(lorBean)) {
-														removeDialog(0);
-														showErrorMessageDialog(getMessage(getString(R.string.not_applicable_section)));
-														return;
-													}
-													listOrderList.add(lorBean);
-												}
-												resultList = listOrderList;
-												orderFlg=false;
-												// 商品情報をセット
-												ListOrderActivity.this.productDataSet(resultList);
-												// 生産、数量などをセット
-												ListOrderActivity.this.setListOrderCntInfo(resultList, 0);
-												//スクロール位置の連動を初期化
-												ListOrderActivity.this.setScrollXY();
-												removeDialog(0);
-												showCustomToast(getMessage(getString(R.string.save_finish)));
-											}
-										}
-									}.execute();
+									searchAgainAfterSave();
 								}
 							}
 						}.execute();
@@ -1762,43 +1587,89 @@ public class ListOrderActivity extends BaseActivity implements OnItemSelectedLis
 					//曜日、日付リストセット
 					ListOrderActivity.this.dayWeekList();
 					//発注リスト再表示
-					new AsyncTask<Object, Object, ResultBean>() {
-						protected ResultBean doInBackground(Object... params) {
-							return productSearch(Const.LIST_ORDER_SEARCH_COUNT, true);
-						}
+					searchAgainAfterSave();
+				}
+			}
+		}.execute();
+	}
 
-						// メインスレッドで実行
-						protected void onPostExecute(ResultBean resultsearch) {
-							if(ListOrderActivity.this.resultcheck(resultsearch, false)){
-								//編集ボタンを不可
-								if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
-									sysButton.setText(getString(R.string.view_mode));
-									sysButton.setBackgroundDrawable(browseButtonImage);
-								}
-								orderButton.setEnabled(false);
-								ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
-								for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
-									ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse().getData()[i];
-									if (!isCheckSectionCode(lorBean)) {
-										removeDialog(0);
-										showErrorMessageDialog(getMessage(getString(R.string.not_applicable_section)));
-										return;
-									}
-									listOrderList.add(lorBean);
-								}
-								resultList = listOrderList;
-								orderFlg=false;
-								// 商品情報をセット
-								ListOrderActivity.this.productDataSet(resultList);
-								// 生産、数量などをセット
-								ListOrderActivity.this.setListOrderCntInfo(resultList, 0);
-								//スクロール位置の連動を初期化
-								ListOrderActivity.this.setScrollXY();
-								removeDialog(0);
-								showCustomToast(getMessage(getString(R.string.save_finish)));
-							}
+	/**
+	 * 保存後に発注リストを再検索して表示し、編集モードを終了する(検索は別スレッドで行う).
+	 */
+	private void searchAgainAfterSave() {
+		new AsyncTask<Object, Object, ResultBean>() {
+			protected ResultBean doInBackground(Object... params) {
+				return productSearch(Const.LIST_ORDER_SEARCH_COUNT, true);
+			}
+
+			// メインスレッドで実行
+			protected void onPostExecute(ResultBean resultsearch) {
+				if(ListOrderActivity.this.resultcheck(resultsearch, false)){
+					//編集ボタンを不可
+					if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
+						sysButton.setText(getString(R.string.view_mode));
+						sysButton.setBackgroundDrawable(browseButtonImage);
+					}
+					orderButton.setEnabled(false);
+					ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
+					for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
+						ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse().getData()[i];
+						if (!isCheckSectionCode(lorBean)) {
+							removeDialog(0);
+							showErrorMessageDialog(getMessage(getString(R.string.not_applicable_section)));
+							return;
 						}
-					}.execute();
+						listOrderList.add(lorBean);
+					}
+					resultList = listOrderList;
+					orderFlg=false;
+					// 商品情報をセット
+					ListOrderActivity.this.productDataSet(resultList);
+					// 生産、数量などをセット
+					ListOrderActivity.this.setListOrderCntInfo(resultList, 0);
+					//スクロール位置の連動を初期化
+					ListOrderActivity.this.setScrollXY();
+					removeDialog(0);
+					showCustomToast(getMessage(getString(R.string.save_finish)));
+				}
+			}
+		}.execute();
+	}
+
+	/**
+	 * 週を切り替えて保存した後に初期リストを検索して表示し、編集モードを終了する(検索は別スレッドで行う).
+	 */
+	private void searchInitialListAfterSave() {
+		new AsyncTask<Object, Object, ResultBean>() {
+			protected ResultBean doInBackground(Object... params) {
+				return productSearch(Const.LIST_ORDER_SEARCH_COUNT, true);
+			}
+
+			// メインスレッドで実行
+			protected void onPostExecute(ResultBean resultsearch) {
+				if(ListOrderActivity.this.resultcheck(resultsearch, false)){
+					ArrayList<ListOrderResponseBean> listOrderList = new ArrayList<ListOrderResponseBean>();
+					for (int i = 0; i < resultsearch.getResponse().getData().length; i++) {
+						ListOrderResponseBean lorBean = (ListOrderResponseBean) resultsearch.getResponse().getData()[i];
+						listOrderList.add(lorBean);
+					}
+					resultList = listOrderList;
+					orderFlg=false;
+					//編集ボタンを不可
+					if(sysButton.getText().toString().equals(getString(R.string.edit_mode))){
+						sysButton.setText(getString(R.string.view_mode));
+						sysButton.setBackgroundDrawable(browseButtonImage);
+					}
+					orderButton.setEnabled(false);
+					// 商品情報をセット
+					ListOrderActivity.this.productDataSet(listOrderList);
+					// 生産、数量などをセット
+					ListOrderActivity.this.setListOrderCntInfo(listOrderList, procesCode);
+					//スクロール位置の連動を初期化
+					ListOrderActivity.this.setScrollXY();
+
+					removeDialog(0);
+					showCustomToast(getMessage(getString(R.string.save_finish)));
 				}
 			}
 		}.execute();
