@@ -862,21 +862,7 @@ public class EmergencyOrders implements IDto {
 			String selectColumns[] = null;
 			Cursor cursor = db.query(TABLE_NAME, selectColumns, null, null,
 					null, null, "_id");
-			try {
-				cursor.moveToFirst();
-				// Returns null, not an empty list, when the table has no rows. Callers must check for
-				// null before iterating.
-				while (!cursor.isAfterLast()) {
-					if ( retDto == null ){
-						retDto = new ArrayList<EmergencyOrders>();
-					}
-					
-					retDto.add(getDto(cursor));
-					cursor.moveToNext();
-				}
-			} finally {
-				cursor.close();
-			}
+			retDto = getDtoList(cursor);
 		} catch (Exception e) {
 			throw e;
 		} finally {
@@ -919,21 +905,7 @@ public class EmergencyOrders implements IDto {
 				String selectColumns[] = null;
 				cursor = db.query(TABLE_NAME, selectColumns, null, null, null, null, "_id");
 			}
-			try {
-				cursor.moveToFirst();
-				// As in search, the list is created only for the first row, so an empty result returns
-				// null.
-				while (!cursor.isAfterLast()) {
-					if ( retDto == null ){
-						retDto = new ArrayList<EmergencyOrders>();
-					}
-					
-					retDto.add(getDto(cursor));
-					cursor.moveToNext();
-				}
-			} finally {
-				cursor.close();
-			}
+			retDto = getDtoList(cursor);
 		} catch (Exception e) {
 			throw e;
 		} finally {
@@ -1073,6 +1045,29 @@ public class EmergencyOrders implements IDto {
 			throw e;
 		} 
 
+		return retDto;
+	}
+
+	/**
+	 * カーソルの全行を取得し、カーソルを閉じます.
+	 * Returns null, not an empty list, when there are no rows. Callers must check for null before
+	 * iterating.
+	 */
+	private static List<EmergencyOrders> getDtoList(final Cursor cursor) {
+		List<EmergencyOrders> retDto = null;
+		try {
+			cursor.moveToFirst();
+			while (!cursor.isAfterLast()) {
+				if ( retDto == null ){
+					retDto = new ArrayList<EmergencyOrders>();
+				}
+				
+				retDto.add(getDto(cursor));
+				cursor.moveToNext();
+			}
+		} finally {
+			cursor.close();
+		}
 		return retDto;
 	}
 
