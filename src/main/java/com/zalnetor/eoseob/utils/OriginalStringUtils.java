@@ -281,6 +281,23 @@ public class OriginalStringUtils
     }
 
     /**
+     * 指定の文字列が数値(float)として解釈できるか否か返す。
+     *
+     * @param strValue 判定対象文字列
+     * @return boolean true:Float.parseFloatで解釈できる。
+     *                 false:上記以外(「.」「-」のみの入力など)
+     */
+    public static boolean isParsableFloat(String strValue)
+    {
+        try {
+            Float.parseFloat(strValue);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
      * メッセージの$$REPLACE$$部分を好きなメッセージに置換える。
      * 
      * @param pMessage 置換前のメッセージ

@@ -337,7 +337,7 @@ public class InventoryCheckActivity extends BaseActivity implements OnEditorActi
         String up = unitPrice.getText().toString();
 
         // 数量チェック
-        if (StringUtils.isEmpty(eic) || !isParsableCount(eic)) {
+        if (StringUtils.isEmpty(eic) || !OriginalStringUtils.isParsableFloat(eic)) {
             showErrorMessageDialog(getMessage(this.getString(R.string.no_ordervalue)));
             // 売価チェック
         } else if (isFreshCharge(getSelectedSectionCode()) && StringUtils.isBlank(up)) {
@@ -350,18 +350,6 @@ public class InventoryCheckActivity extends BaseActivity implements OnEditorActi
         }
 
         return valid;
-    }
-
-    /**
-     * 数量が数値として解釈できるかを返します。
-     */
-    private boolean isParsableCount(String s) {
-        try {
-            Float.parseFloat(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     /**

@@ -270,15 +270,8 @@ android.widget.AdapterView.OnItemSelectedListener {
             showErrorMessageDialog(getMessage(getString(R.string.non_difference)));
             return false;
         }
-        boolean isProductCountError = StringUtils.isEmpty(_productCount) || _productCount.equals("-");
-        if (!isProductCountError) {
-            try {
-                Float.parseFloat(_productCount);
-            } catch (NumberFormatException e) {
-                isProductCountError = true;
-            }
-        }
-        if (isProductCountError) {
+        if (StringUtils.isEmpty(_productCount) || _productCount.equals("-")
+                || !OriginalStringUtils.isParsableFloat(_productCount)) {
             showErrorMessageDialog(getMessage(getString(R.string.no_ordervalue)));
             return false;
         }

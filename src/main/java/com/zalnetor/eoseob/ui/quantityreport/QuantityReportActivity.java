@@ -232,7 +232,7 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 		boolean valid = false;
 		String eic = editItemCnt.getText().toString();
 		String up = unitPrice.getText().toString();
-		if ( StringUtils.isEmpty( eic ) || !isParsableCount( eic ) ) { // 未入力チェック
+		if ( StringUtils.isEmpty( eic ) || !OriginalStringUtils.isParsableFloat( eic ) ) { // 未入力チェック
 			showErrorMessageDialog( getMessage( getString( R.string.no_ordervalue ) ) );
 		} else {
 			// 販売価格のチェック
@@ -245,15 +245,6 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 			}
 		}
 		return valid;
-	}
-
-	private boolean isParsableCount( String count ) {
-		try {
-			Float.parseFloat( count );
-			return true;
-		} catch ( NumberFormatException e ) {
-			return false;
-		}
 	}
 
 	/**
