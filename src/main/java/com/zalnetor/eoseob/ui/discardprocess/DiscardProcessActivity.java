@@ -311,7 +311,7 @@ public class DiscardProcessActivity extends BaseActivity implements TextView.OnE
                                 // moved to the end so typing appends.
                                 viewHolder.unitPrice.setText(
                                         OriginalStringUtils.trimDecimalPointZero(up));
-                                viewHolder.unitPrice.setSelection(up.length());
+                                viewHolder.unitPrice.setSelection(viewHolder.unitPrice.length());
                             }
                             viewHolder.setEnabledUnitPrice();
                             // The count is cleared after the unit price is set. watchHandler's

@@ -607,7 +607,7 @@ public class InventoryCheckActivity extends BaseActivity implements OnEditorActi
                 // sections where the price field is not typed in.
                 unitPriceString = up;
                 if (StringUtils.isNotEmpty(up)) {
-                    unitPrice.setSelection(up.length());
+                    unitPrice.setSelection(unitPrice.length());
                 }
                 // costString is replaced only when the master has a cost.
                 if (StringUtils.isNotEmpty(pmd.getCost())) {
@@ -1049,8 +1049,9 @@ public class InventoryCheckActivity extends BaseActivity implements OnEditorActi
         DecimalFormat format = new DecimalFormat("###.##");
         addInventory.setStockCount(format.format(Float.parseFloat(eic)));
         addInventory.setRackNo(rn);
-        // 整数に変換する。
-        addInventory.setUnitPrice(String.valueOf(Integer.parseInt(up)));
+        // 整数に変換する。小数は切り捨て、空や「-」など数値でない価格は空で登録する。
+        addInventory.setUnitPrice(
+                OriginalStringUtils.isParsableFloat(up) ? String.valueOf(new BigDecimal(up).intValue()) : "");
         addInventory.setRegisterStoreCode(getLoginUserStoreCode());
         addInventory.setRegisterUserId(getLoginUserId());
         addInventory.setRegisterDate(DateUtils.getTodayStringSQLiteFormat());

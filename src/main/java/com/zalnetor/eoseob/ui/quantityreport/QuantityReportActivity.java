@@ -469,7 +469,7 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 					unitPriceString = up;
 
 					if ( StringUtils.isNotEmpty( up ) ) {
-						unitPrice.setSelection( up.length() );
+						unitPrice.setSelection( unitPrice.length() );
 					}
 					// When the master has no cost, costString is set to "0", as after clear().
 					if ( StringUtils.isNotEmpty( pmd.getCost() ) ) {
@@ -1117,9 +1117,10 @@ public class QuantityReportActivity extends BaseActivity implements TextView.OnE
 		// stored as "2.5", "3.0" as "3".
 		addInventory.setStockCount( format.format( Float.parseFloat( eic ) ) );
 		addInventory.setRackNo( rn );
-		// The price must parse as an int: a decimal or empty value throws NumberFormatException
-		// here, after the row has been built but before it is inserted.
-		addInventory.setUnitPrice( String.valueOf( Integer.parseInt( up ) ) );
+		// The price is stored as an int with any fraction cut off; an empty or other non-numeric
+		// price such as "-" is stored empty.
+		addInventory.setUnitPrice( OriginalStringUtils.isParsableFloat( up )
+				? String.valueOf( new BigDecimal( up ).intValue() ) : "" );
 		addInventory.setRegisterStoreCode( getLoginUserStoreCode() );
 		addInventory.setRegisterUserId( getLoginUserId() );
 		addInventory.setRegisterDate( DateUtils.getTodayStringSQLiteFormat() );

@@ -27,6 +27,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import com.zalnetor.eoseob.R;
+import com.zalnetor.eoseob.db.EosSelectSectionProductDatabaseOpenHelper;
 import com.zalnetor.eoseob.db.dao.InventoryMemoDao;
 import com.zalnetor.eoseob.db.dto.InventoryMemo;
 import com.zalnetor.eoseob.ui.infolistprint.InfoListPrintActivity;
@@ -103,6 +104,14 @@ public class InventoryCheckTest {
         assertEquals(a.getMessage("MSG_I_0002"), toastText());
         assertTrue(memos(a).isEmpty());
         assertFalse(a.findViewById(R.id.inventory_check_all_save_button).isEnabled());
+
+        // a master usual price with a fraction is kept as a whole number
+        new EosSelectSectionProductDatabaseOpenHelper(a).getWritableDatabase().execSQL(
+                "UPDATE product_master_data SET USUAL_PRICE = ? WHERE EOS_CD = ?", new Object[] {"248.5", "5050003"});
+        search(a, "5050003");
+        type(a, R.id.inventory_check_productcount, "1");
+        click(a, R.id.inventory_check_add_button);
+        assertEquals("248", memos(a).get(0).getUnitPrice());
 
         // the inventory memo list shows what the server keeps
         click(a, R.id.inventory_check_inventory_list);

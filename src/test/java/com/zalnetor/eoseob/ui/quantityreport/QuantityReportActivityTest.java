@@ -20,6 +20,7 @@ import android.app.Activity;
 import android.widget.ListView;
 
 import com.zalnetor.eoseob.R;
+import com.zalnetor.eoseob.db.EosSelectSectionProductDatabaseOpenHelper;
 import com.zalnetor.eoseob.db.dao.QuantityReportDao;
 import com.zalnetor.eoseob.db.dto.QuantityReport;
 import com.zalnetor.eoseob.ui.mainmenu.MenuActivity;
@@ -130,6 +131,14 @@ public class QuantityReportActivityTest {
         assertRow(a, 0, "5050005", "木綿豆腐", "99", "68", "");
         assertEquals(" ", row(a, 1).getProductCode());
         assertEquals(1, new QuantityReportDao(a).getInventoryMemoList("9001", "0901").size());
+
+        // a product without a master usual price is kept without one
+        new EosSelectSectionProductDatabaseOpenHelper(a).getWritableDatabase().execSQL(
+                "UPDATE product_master_data SET USUAL_PRICE = ? WHERE EOS_CD = ?", new Object[] {"", "5050003"});
+        search(a, "5050003", "のむヨーグルト");
+        type(a, R.id.inventory_check_productcount, "1");
+        click(a, R.id.inventory_check_add_button);
+        assertRow(a, 1, "5050003", "のむヨーグルト", "1", "", "");
     }
 
     private static void search(Activity a, String code, String name) {
